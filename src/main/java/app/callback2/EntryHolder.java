@@ -1,0 +1,9 @@
+package app.callback2;
+
+/**
+ * No constructor: count starts at 0 and entry at null until set.
+ */
+public final class EntryHolder {
+    public int count;
+    public HistoryEntry entry;
+}

@@ -1,0 +1,14 @@
+package app.callback2;
+
+public final class StatusEntry {
+    public final String label;
+    public final int code;
+    public boolean done;
+
+    public StatusEntry(int code, String label) {
+        this.code = code;
+        this.label = label;
+        // Every entry starts not done; done is the only field that can change later.
+        done = false;
+    }
+}

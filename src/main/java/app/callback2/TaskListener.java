@@ -1,0 +1,99 @@
+package app.callback2;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.dordero.ocr.textscanner.ui.MainActivity;
+import com.dordero.ocr.textscanner.ui.about.AboutFragment;
+import com.dordero.ocr.textscanner.ui.home.HomeFragment;
+import com.dordero.ocr.textscanner.ui.result.ResultFragment;
+
+import df.f_2;
+
+/**
+ * Completion callback whose kind picks the target type; kind 0 does nothing at all.
+ */
+public final class TaskListener implements OnCompleteListener {
+    public final int kind;
+    public final Object target;
+
+    public TaskListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        int kind = this.kind;
+        Object target = this.target;
+        // Every kind outside 0 to 4 goes to default, where target must be an f_2.
+        switch (kind) {
+            case 0:
+                break;
+            default:
+                {
+                    Exception exception = task.getException();
+                    // The exception is checked first, so a failed task is never reported as
+                    // canceled.
+                    if (exception == null) {
+                        boolean canceled = task.isCanceled();
+                        f_2 source = (f_2) target;
+                        if (canceled) {
+                            // Cancellation goes to o with null, while any result, even null, goes
+                            // to f.
+                            source.o(null);
+                        } else {
+                            source.f(task.getResult());
+                        }
+                    } else {
+                        ((f_2) target).f(com.bumptech.glide.e_2.j(exception));
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    // a() runs only on success; the reads below run either way, against whatever
+                    // remoteConfig already holds.
+                    if (task.isSuccessful()) {
+                        ((MainActivity) target).remoteConfig.a();
+                    }
+                    MainActivity activity = (MainActivity) target;
+                    // The parsed number is discarded, but a non-numeric value still throws
+                    // NumberFormatException here.
+                    Double.parseDouble(activity.remoteConfig.h("REMOVE_AD_FREQ"));
+                    activity.remoteConfig.h("REMOVE_AD_EXPLAIN");
+                    activity.remoteConfig.h("FEATURED_URL");
+                    return;
+                }
+            case 2:
+                {
+                    if (task.isSuccessful()) {
+                        ((AboutFragment) target).remoteConfig.a();
+                    }
+                    AboutFragment fragment = (AboutFragment) target;
+                    // Overwrites title even when the fetch failed.
+                    fragment.title = fragment.remoteConfig.h("LOGO_URL");
+                    return;
+                }
+            case 3:
+                {
+                    if (task.isSuccessful()) {
+                        ((HomeFragment) target).remoteConfig.a();
+                    }
+                    HomeFragment fragment = (HomeFragment) target;
+                    Double.parseDouble(fragment.remoteConfig.h("REMOVE_AD_FREQ"));
+                    fragment.remoteConfig.h("REMOVE_AD_EXPLAIN");
+                    return;
+                }
+            case 4:
+                {
+                    if (task.isSuccessful()) {
+                        ((ResultFragment) target).remoteConfig.a();
+                    }
+                    ResultFragment fragment = (ResultFragment) target;
+                    Double.parseDouble(fragment.remoteConfig.h("REMOVE_AD_FREQ"));
+                    fragment.remoteConfig.h("REMOVE_AD_EXPLAIN");
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dordero.ocr.textscanner.HomeActivity;
+
+import app.libversion.AppHelper;
+import app.ui.host.MultiTypeHandler;
+
+/**
+ * Holds the views that the success and failure handlers update. Both handlers receive this
+ * runnable.
+ */
+public final class ProcessingRunnable implements Runnable {
+    public final HomeActivity activity;
+    public final ImageView combinedView;
+    public final LottieAnimationView doneAnimation;
+    public final TextView headingText;
+    public final ob.a_2 imageLoader;
+    public final LottieAnimationView loadingAnimation;
+    public final qb.g_2 ocrClient;
+    public final TextView subtitleText;
+    public final TextView actionText;
+
+    public ProcessingRunnable(HomeActivity homeActivity, qb.g_2 ocrClient, ob.a_2 imageLoader, LottieAnimationView loadingAnimation, LottieAnimationView doneAnimation, ImageView combinedView, TextView headingText, TextView subtitleText, TextView actionText) {
+        this.activity = homeActivity;
+        this.ocrClient = ocrClient;
+        this.imageLoader = imageLoader;
+        this.loadingAnimation = loadingAnimation;
+        this.doneAnimation = doneAnimation;
+        this.combinedView = combinedView;
+        this.headingText = headingText;
+        this.subtitleText = subtitleText;
+        this.actionText = actionText;
+    }
+
+    @Override
+    public final void run() {
+        HomeActivity homeActivity = this.activity;
+        // The dialog becomes cancelable before the task starts, so it can be closed while
+        // recognition runs. Both handlers get code 25, and results arrive through the Task
+        // listeners.
+        homeActivity.extractingDialog.setCancelable(true);
+        ((ub.a_2) this.ocrClient).b(this.imageLoader).addOnSuccessListener(new AppHelper(this, 25)).addOnFailureListener(new MultiTypeHandler(this, 25));
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui2;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.dordero.ocr.textscanner.HomeActivity;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final HomeActivity activity;
+    public final InputMethodManager inputMethodManager;
+
+    public SearchEditorActionListener(HomeActivity homeActivity, InputMethodManager inputMethodManager) {
+        this.activity = homeActivity;
+        this.inputMethodManager = inputMethodManager;
+    }
+
+    /**
+     * Every editor action, whatever its id or key event, hides the keyboard and submits the URL.
+     * Returning false leaves the event unconsumed.
+     */
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        HomeActivity homeActivity = this.activity;
+        this.inputMethodManager.hideSoftInputFromWindow(homeActivity.urlBox.getWindowToken(), 0);
+        HomeActivity.submitWebUrl(homeActivity);
+        return false;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui2;
+
+import android.speech.tts.TextToSpeech;
+
+import app.callback2.StatusEntry;
+import com.dordero.ocr.textscanner.ResultActivity;
+import com.dordero.ocr.textscanner.ui.result.ResultFragment;
+import app.config.Preferences;
+
+import java.util.Locale;
+
+/**
+ * Mode 0 sets up speech for a ResultActivity target, and any other mode for a ResultFragment. A
+ * target of the wrong type makes the cast throw ClassCastException.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final int mode;
+    public final Object target;
+
+    public TtsInitListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        switch (mode) {
+            case 0:
+                // 0 is TextToSpeech.SUCCESS. On any other status nothing is configured.
+                if (status == 0) {
+                    ResultActivity activity = (ResultActivity) target;
+                    activity.textToSpeech.setLanguage(Locale.ENGLISH);
+                    StatusEntry language = (StatusEntry) androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(activity.purchaseManager.getLanguageIndex());
+                    // Codes 1-3 pick Chinese, Japanese or Korean. Every other code stays English.
+                    switch (language.code) {
+                        case 1:
+                            activity.textToSpeech.setLanguage(Locale.CHINESE);
+                            break;
+                        case 2:
+                            activity.textToSpeech.setLanguage(Locale.JAPANESE);
+                            break;
+                        case 3:
+                            activity.textToSpeech.setLanguage(Locale.KOREAN);
+                            break;
+                        default:
+                            activity.textToSpeech.setLanguage(Locale.ENGLISH);
+                            break;
+                    }
+                    // Rate and pitch arrive as config strings. A non-numeric value makes
+                    // Float.parseFloat throw NumberFormatException.
+                    activity.textToSpeech.setSpeechRate(Float.parseFloat(((Preferences) activity.remoteConfigManager.source).getString("SPEECH_RATE")));
+                    activity.textToSpeech.setPitch(Float.parseFloat(((Preferences) activity.remoteConfigManager.source).getString("SPEECH_PITCH")));
+                }
+                break;
+            default:
+                if (status == 0) {
+                    ResultFragment fragment = (ResultFragment) target;
+                    int result2 = fragment.k.setLanguage(Locale.ENGLISH);
+                    // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. In either case
+                    // fragment.i is left unchanged.
+                    if (result2 != -1 && result2 != -2) {
+                        fragment.i.setEnabled(true);
+                    }
+                }
+                break;
+        }
+    }
+}

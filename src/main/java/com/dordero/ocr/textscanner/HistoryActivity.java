@@ -1,0 +1,311 @@
+package com.dordero.ocr.textscanner;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.AppController;
+
+import app.adapters.HistoryAdapter;
+import app.adapters.HistoryHost;
+import app.adapters.HistorySelectionHost;
+
+import appbar.AppBarOffsetListener;
+
+import app.callback2.EntryHolder;
+
+import app.tasks.ActivityHost;
+
+import app.ui2.HistoryClickListener;
+import ui.PremiumSheet;
+import app.ui2.ResultAdLoadCallback;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.ironsource.mediationsdk.IronSource;
+
+import haptics.VibrationEffects;
+
+import compat.ContextCompatHelper;
+
+import java.util.ArrayList;
+
+import prefs.PreferenceStore;
+
+import storage.HistoryRepository;
+
+import support.RemoteConfigManager;
+
+import analytics.AnalyticsLogger;
+
+/**
+ * History screen. It lists saved scans, offers a selection mode for deleting chosen items, and
+ * loads an exit interstitial when ads are enabled.
+ */
+public class HistoryActivity extends ActivityHost implements HistoryHost, HistorySelectionHost {
+
+    /**
+     * Static, so the value is shared by every instance and outlives this activity. onBackPressed
+     * and onPause both reset it to false.
+     */
+    public static boolean selectionMode;
+    public InterstitialAd mInterstitialAd;
+    public HistoryAdapter HistoryAdapter;
+    public HistoryRepository scanDatabase;
+    /**
+     * An entry's count acts as its selection flag: 1 means selected, 0 means not. The adapter
+     * holds this same list.
+     */
+    public ArrayList<EntryHolder> scans;
+    public RecyclerView historyList;
+    public LottieAnimationView emptyAnimation;
+    public TextView emptyText;
+    public Button beginScan;
+    public AppBarLayout appBar;
+    public ConstraintLayout SmartStorage;
+    public ImageView pillImg;
+    public TextView pillText;
+    public ImageView Delete;
+    public RadioButton selectAll;
+    public Dialog dialogShare, dialogRename, dialogDetail, dialogDelete, dialogSort;
+    public PremiumSheet Premium;
+    public RemoteConfigManager remoteConfigManager;
+    public AnalyticsLogger mFirebaseAnalytics;
+    public AppController appController, backTransManager;
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public final void loadExitAd() {
+        AdRequest request = new AdRequest.Builder().build();
+        HistoryActivity context = this;
+        String resultAdUnit = context.getApplicationContext().getResources()
+                .getString(R.string.transitionAd);
+        String adUnitId = ((PreferenceStore) remoteConfigManager.preferences).isEnabled("TRANSITION_AD_THROTTLED")
+                ? context.getApplicationContext().getResources()
+                        .getString(R.string.transitionAdThrottle)
+                : resultAdUnit;
+
+        InterstitialAd.load(
+                context.getApplicationContext(),
+                adUnitId,
+                request,
+                new ResultAdLoadCallback(context, 0));
+    }
+
+    /**
+     * true turns the pill into the red delete action; false restores the blue Smart Storage look.
+     */
+    public final void updatePill(boolean isDelete) {
+        if (isDelete) {
+            pillText.setText("Delete");
+            pillText.setTextColor(ContextCompatHelper.getColor(getApplicationContext(), R.color.red));
+            pillImg.setImageDrawable(
+                    ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.ic_delete));
+            pillImg.setColorFilter(ContextCompatHelper.getColor(getApplicationContext(), R.color.red),
+                    android.graphics.PorterDuff.Mode.SRC_IN);
+            SmartStorage.setBackground(
+                    ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.red_clear_button));
+        } else {
+            pillText.setText("Smart Storage");
+            pillText.setTextColor(
+                    ContextCompatHelper.getColor(getApplicationContext(), R.color.dark_blue));
+            pillImg.setImageDrawable(
+                    ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.ic_stars));
+            pillImg.setColorFilter(
+                    ContextCompatHelper.getColor(getApplicationContext(), R.color.dark_blue),
+                    android.graphics.PorterDuff.Mode.SRC_IN);
+            SmartStorage.setBackground(
+                    ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.blue_clear_button));
+        }
+    }
+
+    public final void showDeleteDialog() {
+        dialogDelete.setContentView(R.layout.delete_dialog);
+        dialogDelete.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ImageView close = dialogDelete.findViewById(R.id.close);
+        Button delete = dialogDelete.findViewById(R.id.deleteButton);
+        TextView mainText = dialogDelete.findViewById(R.id.mainText);
+        TextView hint = dialogDelete.findViewById(R.id.hint);
+
+        // Outside selection mode the dialog offers to delete every scan.
+        if (!selectionMode) {
+            mainText.setText("Delete All Scans");
+
+        } else {
+            // Counts entries whose flag is 1. For example, three selected give "Delete 3 Selected
+            // Items", while one or zero selected give the singular text.
+            int count = 0;
+            for (int i = 0; i < scans.size(); i++) {
+                if (scans.get(i).count == 1)
+                    count++;
+            }
+            if (count > 1) {
+                mainText.setText("Delete " + count + " Selected Items");
+            } else {
+                mainText.setText("Delete Selected Item");
+            }
+        }
+
+        delete.setOnClickListener(new HistoryClickListener(this, 10));
+        close.setOnClickListener(new HistoryClickListener(this, 0));
+        dialogDelete.show();
+    }
+
+    public final void vibrate(Context context) {
+        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            v.vibrate(VibrationEffects.defaultEffect());
+        } else {
+            v.vibrate(50L);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // In selection mode a back press only leaves selection; it takes a second press to
+        // navigate away.
+        if (selectionMode) {
+            selectionMode = false;
+            updatePill(false);
+            // Clearing every flag and then notifying makes the list drop all selection marks at
+            // once.
+            for (int i = 0; i < scans.size(); i++) {
+                scans.get(i).count = 0;
+            }
+            HistoryAdapter.notifyDataSetChanged();
+        } else {
+            // Shows the loaded exit ad, or starts loading one if none is ready; navigation then
+            // proceeds either way.
+            if (mInterstitialAd != null && appController.isAdsEnabled()) {
+                mInterstitialAd.show(HistoryActivity.this);
+            } else {
+                loadExitAd();
+            }
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_history);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        try {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
+        } catch (Exception ignored) {
+
+        }
+
+        this.remoteConfigManager = new RemoteConfigManager(this);
+        this.mFirebaseAnalytics = new AnalyticsLogger(this, 22);
+        this.appController = new AppController(this, 13);
+        this.scanDatabase = new HistoryRepository(this);
+        this.backTransManager = new AppController(this, this);
+        // The exit ad is preloaded only when ads are enabled.
+        if (appController.isAdsEnabled())
+            loadExitAd();
+        this.scans = scanDatabase.loadAll();
+        this.historyList = findViewById(R.id.scanList);
+        this.emptyAnimation = findViewById(R.id.emptyAnimation);
+        this.emptyText = findViewById(R.id.emptyText);
+        this.beginScan = findViewById(R.id.beginScanning);
+        this.appBar = findViewById(R.id.app_bar);
+        this.SmartStorage = findViewById(R.id.smartStorage);
+        this.pillImg = findViewById(R.id.pillImage);
+        this.pillText = findViewById(R.id.pillText);
+        this.Delete = findViewById(R.id.deleteMenu);
+        this.dialogRename = new Dialog(this);
+        this.dialogShare = new Dialog(this);
+        this.dialogDetail = new Dialog(this);
+        this.dialogDelete = new Dialog(this);
+        this.dialogSort = new Dialog(this);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
+        collapsingToolbarLayout.setTitle("History");
+        // An empty history hides the delete button and shows the empty-state views; otherwise the
+        // reverse.
+        if (scans.isEmpty()) {
+            this.Delete.setVisibility(View.INVISIBLE);
+            this.beginScan.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.emptyAnimation.setVisibility(View.VISIBLE);
+        } else {
+            this.Delete.setVisibility(View.VISIBLE);
+            this.beginScan.setVisibility(View.INVISIBLE);
+            this.emptyText.setVisibility(View.INVISIBLE);
+            this.emptyAnimation.setVisibility(View.INVISIBLE);
+        }
+        ArrayList<EntryHolder> scans2 = this.scans;
+        Context application = getApplicationContext();
+        HistoryAdapter HistoryAdapter = new HistoryAdapter();
+        // The adapter gets the same list reference as scans, so flag changes made here show after
+        // a notify.
+        HistoryAdapter.items = scans2;
+        HistoryAdapter.context = application;
+        HistoryAdapter.host = this;
+        HistoryAdapter.selectionHost = this;
+        SharedPreferences pref = application.getSharedPreferences("com.dordero.ocr.textscanner.settings", 0);
+        SharedPreferences adPref = application.getSharedPreferences("com.dordero.ocr.textscanner.adsettings", 0);
+        pref.edit();
+        adPref.edit();
+        this.HistoryAdapter = HistoryAdapter;
+        this.historyList.setAdapter(HistoryAdapter);
+        RecyclerView RecyclerView = this.historyList;
+        Context application2 = getApplicationContext();
+        RecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.appBar.a(new AppBarOffsetListener(this, 1));
+        this.SmartStorage.setOnClickListener(new HistoryClickListener(this, 5));
+        this.Delete.setOnClickListener(new HistoryClickListener(this, 6));
+        this.beginScan.setOnClickListener(new HistoryClickListener(this, 7));
+    }
+
+    @Override
+    public final void onPause() {
+        // Leaving the screen always clears the selection, so returning starts in normal mode.
+        selectionMode = false;
+        updatePill(false);
+        for (int i = 0; i < scans.size(); i++) {
+            scans.get(i).count = 0;
+        }
+        HistoryAdapter.notifyDataSetChanged();
+        IronSource.onPause(this);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        IronSource.onResume(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // The connection ends on every stop, but backTransManager is created only in onCreate.
+        this.backTransManager.endConnection();
+    }
+}

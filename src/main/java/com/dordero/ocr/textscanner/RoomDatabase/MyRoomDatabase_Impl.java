@@ -1,0 +1,83 @@
+package com.dordero.ocr.textscanner.RoomDatabase;
+
+import android.content.Context;
+
+import b1.DatabaseConfiguration;
+import b1.InvalidationTracker;
+import b1.RoomOpenHelper;
+
+import com.google.android.gms.internal.ads.u21;
+
+import f1.SupportSQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import l6.ImgDao;
+
+import r1.OpenHelperDelegate;
+
+public final class MyRoomDatabase_Impl extends MyRoomDatabase {
+    public volatile ImgDao _imgDao;
+
+    @Override
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper callback = new RoomOpenHelper(configuration,
+                new OpenHelperDelegate(this, 1, 1), "d3f7a4f22c0197ebb702a60c5b93b34a", "d53b96e032df773de7c94cfb8e9a0f8d");
+        Context context = configuration.a;
+        u21.m(context, "context");
+        String name = configuration.b;
+        SupportSQLiteOpenHelper.Configuration config =
+                new SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
+        return configuration.c.create(config);
+    }
+
+    @Override
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
+        // ImgDao is registered with an empty list, so it requires no type converters.
+        _typeConvertersMap.put(ImgDao.class, Collections.emptyList());
+        return _typeConvertersMap;
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        // Only imgTable is tracked; both maps are empty, so no shadow tables or views are mapped.
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "imgTable");
+    }
+
+    @Override
+    public List getAutoMigrations(LinkedHashMap autoMigrationSpecsMap) {
+        List migrations = new ArrayList<>();
+        return migrations;
+    }
+
+    @Override
+    public Set getRequiredAutoMigrationSpecs() {
+        return new HashSet<>();
+    }
+
+    @Override
+    public ImgDao imgDao() {
+        // Fast path without locking; the field is volatile, so a non-null read sees a fully
+        // constructed DAO.
+        if (_imgDao != null) {
+            return _imgDao;
+        } else {
+            synchronized (this) {
+                // Checked again under the lock because two threads can both pass the unlocked
+                // check; only the first one creates the DAO.
+                if(_imgDao == null) {
+                    _imgDao = new ImgDao(this);
+                }
+                return _imgDao;
+            }
+        }
+    }
+}

@@ -1,0 +1,401 @@
+package com.dordero.ocr.textscanner.ui
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.drawerlayout.widget.DrawerLayout
+import billing.BillingClient
+import com.android.billingclient.api.Purchase
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dordero.ocr.textscanner.R
+import com.theartofdev.edmodo.cropper.CropImage
+import connection.ConnectionListener
+import crop.TaskFactory
+import app.main.AppController
+import app.vision.TaskDispatcher
+import graphs.NavGraphUtil
+import helpers.NavDrawerToggle
+import helpers.PermissionDialogListener
+import java.io.IOException
+import java.lang.ref.WeakReference
+import menu.NavItemSelectedListener
+import navhost.MarkupType
+import navigation.BackStackEntry
+import navigation.DeepLinkArg
+import navigation.NavGraph
+import navui.ActionBarListener
+import navui.AppBarConfiguration
+import navui.NavViewListener
+import options.BillingOptions
+import params.AcknowledgeParams
+import permissions.AfterPermissionGranted
+import permissions.PermissionCallbacks
+import premium.PremiumStore
+import purchases.PurchaseUpdateListener
+import app.libversion.AppHelper
+import settings.Preferences
+import shared.IntentRequest
+import shared.NavUiHelper
+import app.callback2.TaskListener
+import utils.ConfigSettings
+import utils.PermissionsUtil
+
+class MainActivity : AppCompatActivity(), PermissionCallbacks {
+
+    lateinit var appBarConfiguration: AppBarConfiguration
+    lateinit var navController: BackStackEntry
+    lateinit var drawerLayout: DrawerLayout
+    lateinit var toolbar: Toolbar
+    var imageUri: Uri? = null
+
+    lateinit var billingClient: BillingClient
+    lateinit var remoteConfig: Preferences
+
+    val purchaseListener = TaskDispatcher(this, 29)
+
+    @AfterPermissionGranted(123)
+    private fun openCamera() {
+        val perms = arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (PermissionsUtil.hasPermissions(this, *perms)) {
+            // Runs only when both permissions are granted
+            val values = ContentValues()
+            values.put(MediaStore.Images.Media.TITLE, "TextScan_PIC")
+            values.put(MediaStore.Images.Media.DESCRIPTION, "Image to Text")
+            imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
+            startActivityForResult(cameraIntent, 2001)
+        } else {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED &&
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                // Both permissions are missing
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    PermissionsUtil.requestPermissions(this, *perms)
+                } else {
+                    // Ask the user to enable both permissions in settings
+                    val builder = AlertDialog.Builder(this)
+                        .setTitle("Camera & Storage Permissions Needed")
+                        .setMessage("Please enable these permissions in settings to use this feature")
+                        .setPositiveButton("Settings", PermissionDialogListener(this,5))
+                        .setNegativeButton("cancel", PermissionDialogListener(this,4))
+                    builder.create().show()
+                }
+            } else {
+                // Only one of the permissions is missing
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    requestCameraPermission()
+                }
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                    requestStoragePermission()
+                }
+            }
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        val navController = MarkupType.findNavController(this)
+        if (appBarConfiguration.openableLayout != null && navController.currentDestination != null && NavUiHelper.isTopLevelDestination(navController.currentDestination!!, appBarConfiguration.topLevelDestinations)) {
+            (appBarConfiguration.openableLayout as DrawerLayout).open()
+            return true
+        }
+        if (navController.mode() == 1) {
+            if (navController.activity?.intent?.extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
+                // Relaunch at the first parent graph whose start destination is not the current one
+                var destinationId: Int = navController.currentDestination?.id!!
+                var graph: NavGraph? = navController.currentDestination?.parent
+                while (graph != null) {
+                    if (graph.startDestinationId != destinationId) {
+                        val args = Bundle()
+                        if (navController.activity != null && navController.activity?.intent != null &&
+                            navController.activity?.intent?.data != null) {
+                            args.putParcelable(
+                                "android-support-nav:controller:deepLinkIntent", navController.activity?.intent)
+                            val currentDestination = navController.graph
+                            val input = navController.activity!!.intent
+                            val matcher = currentDestination!!.matchDeepLink(IntentRequest(input))
+                            if (matcher != null) {
+                                val destinationArgs = matcher.destination.addInDefaultArgs(matcher.matchingArgs)
+                                destinationArgs?.let { args.putAll(it) }
+                            }
+                        }
+                        val deepLinkBuilder = AppController(navController)
+                        (deepLinkBuilder.destinations as MutableList<DeepLinkArg>).clear()
+                        (deepLinkBuilder.destinations as MutableList<DeepLinkArg>).add(DeepLinkArg(graph.id, null))
+                        if (deepLinkBuilder.graph != null) {
+                            deepLinkBuilder.fillInIntent()
+                        }
+                        deepLinkBuilder.args = args
+                        (deepLinkBuilder.intent as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
+                        deepLinkBuilder.createDeepLink().send()
+                        navController.activity?.finish()
+                        return true
+                    }
+                    destinationId = graph.id
+                    graph = graph.parent
+                }
+            } else if (navController.deepLinkRequested) {
+                val intent = navController.activity!!.intent
+                val extras = intent.extras!!
+                val deepLink: IntArray = extras.getIntArray("android-support-nav:controller:deepLinkIds")!!
+                val deepLinkList = deepLink.toMutableList()
+                val deepLinkArgsList: ArrayList<Bundle>? = extras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs")
+                var destId = deepLinkList.removeLast()
+                deepLinkArgsList?.removeLast()
+                if (deepLinkList.isNotEmpty()) {                                                                               // make sure the deepLinkList is not empty
+                    val destination = BackStackEntry.findDestinationById(navController.navigatorProvider(), destId)
+                    if (destination is NavGraph) {
+                        destId = NavGraphUtil.findStartDestination(destination).id
+                    }
+                    if (destId == navController.currentDestination?.id) {
+                        val deepLinkHandler = AppController(navController)
+                        val extraArgs = bundleOf("android-support-nav:controller:deepLinkIntent" to intent)
+                        extraArgs.putAll(extras.getBundle("android-support-nav:controller:deepLinkExtras") ?: bundleOf())
+                        deepLinkHandler.args = extraArgs
+                        (deepLinkHandler.intent as Intent).putExtra("android-support-nav:controller:deepLinkExtras", extraArgs)
+                        for ((index, deepLinkBundle) in deepLinkList.withIndex()) {
+                            val argBundle = deepLinkArgsList?.get(index)
+                            (deepLinkHandler.destinations as MutableList<DeepLinkArg>).add(DeepLinkArg(deepLinkBundle, argBundle))
+                            if (deepLinkHandler.graph != null) {
+                                deepLinkHandler.fillInIntent()
+                            }
+                        }
+
+                        deepLinkHandler.createDeepLink().send()
+                        navController.activity?.finish()
+                        return true
+                    }
+                }
+            }
+        } else {
+            if (navController.backStack.isNotEmpty()) {
+                val popped: Boolean = navController.popBackStack(navController.currentDestination!!.id, true, false)
+                if (popped && navController.navigateUp()) {
+                    return true
+                }
+            }
+        }
+        return super.onSupportNavigateUp()
+    }
+
+    fun handlePurchase(purchase: Purchase) {
+        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            PremiumStore.setPremium(this.applicationContext, false)
+
+            // Acknowledge the purchase if it hasn't already been acknowledged.
+            if (!purchase.isAcknowledged) {
+                val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+                val acknowledgePurchaseParams = AcknowledgeParams(0)
+                acknowledgePurchaseParams.purchaseToken = purchaseToken
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseListener)
+            }
+            this.recreate()
+        } else {
+            PremiumStore.setPremium(this.applicationContext, true)
+        }
+    }
+
+    fun requestCameraPermission(){
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
+            val builder = AlertDialog.Builder(this)
+                .setTitle("Camera Permission Needed")
+                .setMessage("This permission is needed in order to launch the camera. Please enable in settings.")
+                .setPositiveButton("Settings", PermissionDialogListener(this,1))
+                .setNegativeButton("cancel", PermissionDialogListener(this,0))
+            builder.create().show()
+        }
+        else {
+            ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.CAMERA), 1000)
+        }
+    }
+
+    fun requestStoragePermission(){
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            val builder = AlertDialog.Builder(this)
+                .setTitle("Storage Permission Needed")
+                .setMessage("This permission is needed to scan high quality images for accurate text results. Please enable in settings.")
+                .setPositiveButton("Settings", PermissionDialogListener(this,3))
+                .setNegativeButton("cancel", PermissionDialogListener(this,2))
+            builder.create().show()
+        }
+        else {
+            ActivityCompat.requestPermissions(
+                this,
+                arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                1001
+            )
+        }
+    }
+
+    override fun onPermissionsGranted() { }
+
+    override fun onPermissionsDenied(perms: List<String>) {
+        //  handle denied permissions
+        if (PermissionsUtil.somePermissionPermanentlyDenied(this, perms)) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                requestCameraPermission()
+            }
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                requestStoragePermission()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 2000) {
+                TaskFactory.create(data!!.data).also {
+                    it.start()
+                    it.attachTo(this)
+                }
+            }
+            if (requestCode == 2001) {
+                TaskFactory.create(imageUri).also {
+                    it.start()
+                    it.attachTo(this)
+                }
+            }
+        }
+
+        if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
+            val result = data?.getParcelableExtra<CropImage.ActivityResult>(CropImage.CROP_IMAGE_EXTRA_RESULT)
+            if(resultCode == RESULT_OK){
+                val resultUri = result!!.uri
+                val bundle: Bundle
+                try {
+                    MediaStore.Images.Media.getBitmap(this.contentResolver, resultUri)
+                    bundle = Bundle()
+                    bundle.putString("Text", "No Text Found")
+                    when (navController.currentDestination!!.id) {
+                        R.id.nav_home -> navController.navigate(R.id.action_nav_home_to_nav_results, bundle, null)
+                        R.id.nav_about -> navController.navigate(R.id.action_nav_about_to_nav_results, bundle, null)
+                        else -> {}
+                    }
+                }catch (e: IOException){
+                    Toast.makeText(this, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show()
+                    return
+                }
+
+                // Try both result actions; the one not valid for the current screen fails and is ignored
+                try {
+                    navController.navigate(R.id.action_nav_home_to_nav_results, bundle, null)
+                } catch (e: Exception) {
+                    // Ignore
+                }
+                try {
+                    navController.navigate(R.id.action_nav_about_to_nav_results, bundle, null)
+                } catch (e: Exception) {
+                    // Ignore
+                }
+            } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE){
+                Toast.makeText(this, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        drawerLayout.closeDrawers()
+        val id = navController.currentDestination!!.id
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        // Billing Client
+        val billingOptions = BillingOptions()
+        billingOptions.oneTimeProductsEnabled = true
+        billingOptions.prepaidPlansEnabled = false
+        val purchaseUpdateListener = PurchaseUpdateListener(this, 29)
+        if (!billingOptions.oneTimeProductsEnabled) {
+            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
+        }
+        billingClient = BillingClient(billingOptions, this, purchaseUpdateListener)
+        billingClient.startConnection(ConnectionListener(this, 23))
+
+        // Enable analytics logging
+        FirebaseAnalytics.getInstance(this)
+
+        // Remote Config
+        remoteConfig = Preferences.getInstance()
+
+        // Set minimum fetch interval to 12 hours (seconds)
+        val configSettingsBuilder = ConfigSettings()
+        configSettingsBuilder.setFetchIntervalSeconds(43200L)
+        val configSettings = configSettingsBuilder.build()
+        remoteConfig.setConfigSettings(configSettings)
+
+        // Fetch remote settings based on the interval set above
+        remoteConfig.fetch()
+        remoteConfig.fetchTask().addOnCompleteListener(TaskListener(this, 1))
+
+        toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+
+
+        drawerLayout = findViewById(R.id.drawer_layout)
+        val navView: NavigationView = findViewById(R.id.nav_view)
+        // Passing each menu ID as a set of Ids because each
+        // menu should be considered as top level destinations.
+        appBarConfiguration = AppBarConfiguration(
+            setOf(
+                R.id.nav_home, R.id.nav_results, R.id.nav_about
+            ), drawerLayout
+        )
+        navController = MarkupType.findNavController(this)
+        navController.addOnDestinationChangedListener(ActionBarListener(this, appBarConfiguration))
+        navView.setNavigationItemSelectedListener(NavItemSelectedListener(7, navController, navView))
+        navController.addOnDestinationChangedListener(NavViewListener(WeakReference(navView), navController))
+
+        // Process incoming intent
+        val intent = intent
+        val action = intent.action
+        val type = intent.type
+
+        if (Intent.ACTION_SEND == action && type != null) {
+            if (type.startsWith("image/")) {
+                val imageUri = intent.getParcelableExtra<Uri?>(Intent.EXTRA_STREAM)
+                if (imageUri != null) {
+                    TaskFactory.create(imageUri).also {
+                        it.start()
+                        it.attachTo(this)
+                    }
+                }
+            }
+        }
+
+        val toggle = NavDrawerToggle(this, this, drawerLayout, toolbar)
+        drawerLayout.setDrawerListener(toggle)
+    }
+
+    /**
+     * Hands the permission results to [PermissionsUtil].
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
+                                            grantResults: IntArray) {
+        PermissionsUtil.onRequestPermissionsResult(
+            requestCode,
+            permissions,
+            grantResults,
+            this
+        )
+    }
+
+    override fun onResume() {
+        billingClient.queryPurchasesAsync("inapp", AppHelper(this, 27))
+        super.onResume()
+    }
+}
