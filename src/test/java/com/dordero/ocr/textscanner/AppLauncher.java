@@ -1,0 +1,134 @@
+package com.dordero.ocr.textscanner;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+/**
+ * The start: the host's part of launching the app. Not a test (surefire's default includes skip it); run it as
+ * {@code mvn -q test -Dtest=AppLauncher [-Dclick=id1,id2] [-Dpng=screen.png]}. It resolves the manifest's launcher,
+ * shows it, follows each activity that is started, performs the clicks by view id name on the screen in front,
+ * and prints the screen: the view tree with texts, an open dialog, the latest toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    @Test
+    public void launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.dordero.ocr.textscanner");
+        ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Activity activity = follow(start(main));
+        String clicks = System.getProperty("click", "");
+        for (String name : clicks.split(",")) {
+            if (name.isEmpty()) continue;
+            View root = frontRoot(activity);
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            View view = root.findViewById(id);
+            System.out.println("> click " + name + (view == null ? " (not on screen)" : ""));
+            if (view != null) view.performClick();
+            settle();
+            activity = follow(activity);
+        }
+        print(activity);
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Follows each activity that the one in front starts, as the system would show it. */
+    private static Activity follow(Activity activity) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                if (next != null) System.out.println("> started outside the app: " + next);
+                return activity;
+            }
+            System.out.println("> started " + next.getComponent().getShortClassName() + " " + next.getExtras());
+            activity = start(next);
+        }
+        return activity;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        }
+    }
+
+    private static View frontRoot(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : activity.getWindow().getDecorView();
+    }
+
+    private static void print(Activity activity) throws Exception {
+        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        tree(activity.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            tree(dialog.getWindow().getDecorView(), "");
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        String png = System.getProperty("png", "");
+        if (!png.isEmpty()) {
+            View root = frontRoot(activity);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("== saved " + png);
+        }
+    }
+
+    private static void tree(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = view.getId() > 0 ? "#" + safeName(view) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) tree(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static String safeName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return Integer.toHexString(view.getId());
+        }
+    }
+}
