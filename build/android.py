@@ -250,12 +250,13 @@ def link(libs):
 def lay_out_sources():
     included = set(sys.argv[3].split(',')) if len(sys.argv) > 3 else set()
     excluded = set()
-    listing = os.path.join(BASE, 'build', 'excluded.txt')
-    if os.path.exists(listing):
-        for line in open(listing):
+    for listing, for_good in (('excluded.txt', False), ('kept-out.txt', True)):
+        for line in open(os.path.join(BASE, 'build', listing)):
             line = line.split('#')[0].strip()
-            if line and line not in included:
-                excluded.add(line)
+            path = line.split()[0] if line else ''
+            if path and path not in included and (for_good or not (
+                    'all' in included or ('java' in included and path.endswith('.java')))):
+                excluded.add(path)
     out = os.path.join(T, 'src-in-build')
     shutil.rmtree(out, ignore_errors=True)
     for top in ('src/main/java', 'stubs'):
