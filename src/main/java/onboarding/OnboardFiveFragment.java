@@ -84,7 +84,7 @@ public class OnboardFiveFragment extends Fragment {
         // Only frames 10 to 100 of the animation are played.
         screenAnimation.setMinFrame(10);
         screenAnimation.setMaxFrame(100);
-        screenAnimation.e();
+        screenAnimation.playAnimation();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         myViewHolder.descriptionText.setText(content.entry.content);
         // The timestamp must be a decimal string of epoch milliseconds. This parse sits outside
         // the try block.
-        long time = Long.parseLong(content.entry.timestamp);
+        long time = Long.parseLong(content.entry.id);
         String timeAndDate = "";
         try {
             // The formats use the default locale and time zone. The result is the time, a newline,

@@ -70,7 +70,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
             Intent intent2 = new Intent(activity.getApplicationContext(), ResultActivity.class);
             intent2.putExtra("results", activity.scans.get(position).entry.content);
             intent2.putExtra("history", true);
-            intent2.putExtra("historyTime", activity.scans.get(position).entry.timestamp);
+            intent2.putExtra("historyTime", activity.scans.get(position).entry.id);
             activity.startActivity(intent2);
             activity.overridePendingTransition(R.anim.slide_next, R.anim.slide_next_into);
             activity.finish();

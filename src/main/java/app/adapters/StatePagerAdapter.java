@@ -2,27 +2,27 @@ package app.adapters;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.w0_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
-
-import pager.BasePagerAdapter;
 
 /**
  * Fragment pager adapter. Work from destroyItem calls in one update pass is gathered into a single
  * transaction, which finishUpdate ends.
  */
-public final class StatePagerAdapter extends BasePagerAdapter {
-    public a0_2 currentFragment;
-    public androidx.fragment.app.a_2 currentTransaction;
+public final class StatePagerAdapter extends FragmentStatePagerAdapter {
+    public Fragment currentFragment;
+    public FragmentTransaction currentTransaction;
     public final int behavior;
     public final ArrayList fragments;
     public boolean inTransaction;
-    public final w0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public StatePagerAdapter(x0_2 fragmentManager, ArrayList fragments) {
+    public StatePagerAdapter(FragmentManager fragmentManager, ArrayList fragments) {
+        super(fragmentManager, 1);
         this.currentTransaction = null;
         this.currentFragment = null;
         this.fragmentManager = fragmentManager;
@@ -30,23 +30,20 @@ public final class StatePagerAdapter extends BasePagerAdapter {
         this.fragments = fragments;
     }
 
-    @Override
-    public final void destroyItem(a0_2 fragment) {
+    public final void destroyItem(Fragment fragment) {
         // The transaction is created on the first destroyItem of a pass, and later calls reuse it.
         if (this.currentTransaction == null) {
-            w0_2 fragmentManager = this.fragmentManager;
-            this.currentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
-        this.currentTransaction.f(fragment);
+        this.currentTransaction.remove(fragment);
         // A destroyed fragment is no longer kept as the current one.
         if (fragment.equals(this.currentFragment)) {
             this.currentFragment = null;
         }
     }
 
-    @Override
     public final void finishUpdate() {
-        androidx.fragment.app.a_2 fragmentTransaction = this.currentTransaction;
+        FragmentTransaction fragmentTransaction = this.currentTransaction;
         if (fragmentTransaction != null) {
             // Commit the pending transaction immediately, unless a commit is already running
             if (!this.inTransaction) {
@@ -54,11 +51,7 @@ public final class StatePagerAdapter extends BasePagerAdapter {
                     // The flag is set before the commit and reset in finally, so an exception
                     // cannot leave it stuck on true.
                     this.inTransaction = true;
-                    if (fragmentTransaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    fragmentTransaction.h = false;
-                    fragmentTransaction.q.y(fragmentTransaction, true);
+                    fragmentTransaction.commitNowAllowingStateLoss();
                 } finally {
                     this.inTransaction = false;
                 }
@@ -67,6 +60,16 @@ public final class StatePagerAdapter extends BasePagerAdapter {
             // starts a new one.
             this.currentTransaction = null;
         }
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return (Fragment) fragments.get(position);
+    }
+
+    @Override
+    public final int getCount() {
+        return fragments.size();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.dordero.ocr.textscanner.ui.about.AboutFragment;
 import com.dordero.ocr.textscanner.ui.home.HomeFragment;
 import com.dordero.ocr.textscanner.ui.result.ResultFragment;
 
-import df.f_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Completion callback whose kind picks the target type; kind 0 does nothing at all.
@@ -25,7 +25,7 @@ public final class TaskListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         int kind = this.kind;
         Object target = this.target;
-        // Every kind outside 0 to 4 goes to default, where target must be an f_2.
+        // Every kind outside 0 to 4 goes to default, where target must be a CancellableContinuation.
         switch (kind) {
             case 0:
                 break;
@@ -36,62 +36,62 @@ public final class TaskListener implements OnCompleteListener {
                     // canceled.
                     if (exception == null) {
                         boolean canceled = task.isCanceled();
-                        f_2 source = (f_2) target;
+                        CancellableContinuation source = (CancellableContinuation) target;
                         if (canceled) {
-                            // Cancellation goes to o with null, while any result, even null, goes
-                            // to f.
-                            source.o(null);
+                            // Cancellation goes to cancel with null, while any result, even null,
+                            // goes to resumeWith.
+                            source.cancel(null);
                         } else {
-                            source.f(task.getResult());
+                            source.resumeWith(task.getResult());
                         }
                     } else {
-                        ((f_2) target).f(com.bumptech.glide.e_2.j(exception));
+                        ((CancellableContinuation) target).resumeWith(kotlin.ResultKt.createFailure(exception));
                     }
                     return;
                 }
             case 1:
                 {
-                    // a() runs only on success; the reads below run either way, against whatever
+                    // activate() runs only on success; the reads below run either way, against whatever
                     // remoteConfig already holds.
                     if (task.isSuccessful()) {
-                        ((MainActivity) target).remoteConfig.a();
+                        ((MainActivity) target).remoteConfig.activate();
                     }
                     MainActivity activity = (MainActivity) target;
                     // The parsed number is discarded, but a non-numeric value still throws
                     // NumberFormatException here.
-                    Double.parseDouble(activity.remoteConfig.h("REMOVE_AD_FREQ"));
-                    activity.remoteConfig.h("REMOVE_AD_EXPLAIN");
-                    activity.remoteConfig.h("FEATURED_URL");
+                    Double.parseDouble(activity.remoteConfig.getString("REMOVE_AD_FREQ"));
+                    activity.remoteConfig.getString("REMOVE_AD_EXPLAIN");
+                    activity.remoteConfig.getString("FEATURED_URL");
                     return;
                 }
             case 2:
                 {
                     if (task.isSuccessful()) {
-                        ((AboutFragment) target).remoteConfig.a();
+                        ((AboutFragment) target).remoteConfig.activate();
                     }
                     AboutFragment fragment = (AboutFragment) target;
                     // Overwrites title even when the fetch failed.
-                    fragment.title = fragment.remoteConfig.h("LOGO_URL");
+                    fragment.title = fragment.remoteConfig.getString("LOGO_URL");
                     return;
                 }
             case 3:
                 {
                     if (task.isSuccessful()) {
-                        ((HomeFragment) target).remoteConfig.a();
+                        ((HomeFragment) target).remoteConfig.activate();
                     }
                     HomeFragment fragment = (HomeFragment) target;
-                    Double.parseDouble(fragment.remoteConfig.h("REMOVE_AD_FREQ"));
-                    fragment.remoteConfig.h("REMOVE_AD_EXPLAIN");
+                    Double.parseDouble(fragment.remoteConfig.getString("REMOVE_AD_FREQ"));
+                    fragment.remoteConfig.getString("REMOVE_AD_EXPLAIN");
                     return;
                 }
             case 4:
                 {
                     if (task.isSuccessful()) {
-                        ((ResultFragment) target).remoteConfig.a();
+                        ((ResultFragment) target).remoteConfig.activate();
                     }
                     ResultFragment fragment = (ResultFragment) target;
-                    Double.parseDouble(fragment.remoteConfig.h("REMOVE_AD_FREQ"));
-                    fragment.remoteConfig.h("REMOVE_AD_EXPLAIN");
+                    Double.parseDouble(fragment.remoteConfig.getString("REMOVE_AD_FREQ"));
+                    fragment.remoteConfig.getString("REMOVE_AD_EXPLAIN");
                     return;
                 }
         }

@@ -16,11 +16,10 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.extensions.internal.sessionprocessor.f_2
 import androidx.lifecycle.d0_2
 import androidx.viewpager.widget.ViewPager
 import autoscroll.AutoScroller
-import autoscroll.ListScrolling
+import androidx.core.widget.ListViewCompat
 import billing.BillingConnection
 import billing.BillingErrors
 import billing.BillingUtil
@@ -32,7 +31,7 @@ import com.dordero.ocr.textscanner.HomeActivity
 import com.dordero.ocr.textscanner.Onboarding
 import com.dordero.ocr.textscanner.R
 import com.dordero.ocr.textscanner.ResultActivity
-import config.Preferences
+import config.RemoteConfigValues
 import connect.ServiceLink
 import continuations.CallbackRunnable
 import dragging.DragHelper
@@ -54,32 +53,25 @@ import installations.InstallationsSource
 import invalidation.InvalidationTracker
 import logging.TaskFactory
 import app.main.AppController
-import nodes.PageElement
-import query.SimpleQuery
+import androidx.sqlite.db.SimpleSQLiteQuery as SimpleQuery
 import queue.QueueItem
 import queue.QueueWorker
 import remoteconfig.ConfigFetcher
 import remoteservice.RemoteServiceConnection
-import selection.ElementList
-import selection.TagMatcher
-import strings.TextNormalizer
 import support.DispatchCallback
 import support.ScheduledCallback
 import support.ThreadFlagHolder
-import traversal.NodeWalker
 import ui.MenuBuilder
 import util.SettleRunnable
 import util.TaskContinuation
-import validation.Checks
 import viewcompat.ShowAnimationListener
-import viewcompat.ViewAnimations
+import androidx.core.view.ViewCompat
 import widget.DrawableView
 import java.io.IOException
-import java.util.AbstractCollection
 import java.util.Date
 
 // Runs one of several tasks on the target, chosen by kind.
-class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
+class DispatchRunnable(@JvmField val target: Any, val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
@@ -106,7 +98,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             2 -> { val c = target as ToggleDrawable; c.applyState(true); c.invalidateSelf() }
             3 -> { val c = target as DrawableView; c.stateRunnable = null; c.drawableStateChanged() }
-            4 -> { (target as Toolbar).y() }
+            4 -> { (target as Toolbar).showOverflowMenu() }
             5 -> {
                 val c = target as ScheduledCallback
                 // getAndSet(null) claims the pending work atomically. The callback is removed only
@@ -151,7 +143,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // dt=16 and velocity 2 give dx=32.
                     val dx=(dt * (-4f*nf*nf + 4f*nf) * b.velocity).toInt()
                     // The runnable reposts itself each frame until animating becomes false.
-                    ListScrolling.scrollBy(c.listView, dx); ViewAnimations.postOnAnimation(c.hostView, this)
+                    ListViewCompat.scrollListBy(c.listView, dx); ViewCompat.postOnAnimation(c.hostView, this)
                 }
             }
             10 -> { (target as DragHelper).setDragState(0) }
@@ -166,11 +158,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 if (isLeft){ child=drawer.e(3); targetLeft=(if (child!=null) -child.width else 0) + edge }
                 else { child=drawer.e(5); targetLeft=drawer.width - edge }
                 // The drawer is moved only while the child is still short of the peek position.
-                if (child!=null && ((isLeft&&child.left<targetLeft)||(!isLeft&&child.left>targetLeft)) && drawer.i(child)==0){
+                if (child!=null && ((isLeft&&child.left<targetLeft)||(!isLeft&&child.left>targetLeft)) && drawer.getDrawerLockMode(child)==0){
                     val params=child.layoutParams as DrawerParams
-                    c.dragHelper.slideViewTo(child, targetLeft, child.top); params.peeking=true; drawer.invalidate()
+                    c.dragHelper.smoothSlideViewTo(child, targetLeft, child.top); params.peeking=true; drawer.invalidate()
                     val side = if (c.gravity==3) 5 else 3
-                    drawer.e(side)?.let{ drawer.b(it) }
+                    drawer.e(side)?.let{ drawer.closeDrawer(it) }
                     // The cancel is sent to every child only while t is false; t is then set.
                     if(!drawer.t){
                         val t=android.os.SystemClock.uptimeMillis()
@@ -183,7 +175,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             // The value is swapped out under h.a, and h.h is called outside that lock.
             12 -> { (target as d0_2<Any?>).let { h -> val p: Any?; synchronized(h.a){p=h.f; h.f= d0_2.k }; h.h(p) } }
             13 -> { notifyInvalidatedTables() }
-            14 -> { val c = target as ViewPager; c.setScrollState(0); c.p() }
+            14 -> { val c = target as ViewPager; c.requestLayout() }
             15 -> {
                 val c = target as BillingConnection
                 // The client is marked disconnected before the error is logged and reported, so a
@@ -193,7 +185,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 c.client.logEvent(BillingUtil.createEvent(24, 6, err))
                 c.onResult(err)
             }
-            16 -> { val c = target as q_2; c.d.o(c) }
+            16 -> { val c = target as q_2; c.d.addListener(c) }
             17 -> {
                 val c = target as QueueWorker
                 while (true) {
@@ -214,11 +206,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val c = target as SettleRunnable
                 // posted is cleared first so postSettle can post again.
                 c.posted=false
-                val n = (c.behavior as BottomSheetBehavior<*>).M
+                val n = c.dragHelper
                 // Reposts while still settling. When settling stops, the final state is applied
-                // only if b.L is still 2.
-                if (n!=null && n.continueSettling()) c.postSettle(c.targetState)
-                else { val b = c.behavior as BottomSheetBehavior<*>; if(b.L==2) b.D(c.targetState) }
+                // only if b.state is still 2.
+                if (n!=null && n.continueSettling(true)) c.postSettle(c.targetState)
+                else { val b = c.behavior as BottomSheetBehavior<*>; if(b.state==2) b.state = c.targetState }
             }
             21 -> { val c = target as View; val m = c.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager; m.showSoftInput(c, InputMethodManager.SHOW_IMPLICIT) }
             22 -> { ((target as ThreadFlagHolder).flag as ThreadLocal<Boolean>).set(true) }
@@ -286,28 +278,21 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 a.pendingQuery = ""
                 try {
                     if(!a.submittedUrl.startsWith("http://") && !a.submittedUrl.startsWith("https://")) a.submittedUrl = "https://"+a.submittedUrl
-                    val con = com.bumptech.glide.e_2.i(a.submittedUrl)
-                    val request = con.request
                     // 15000 ms is 15 seconds.
-                    request.timeoutMillis = 15000
-                    val doc = con.execute().parse()
-                    Checks.notEmpty("p")
-                    val tag = TextNormalizer.normalize("p")
-                    val matcher = TagMatcher(tag, 9, 0)
-                    val found: AbstractCollection<*> = ElementList()
-                    NodeWalker.traverse(CallbackRunnable(matcher, doc, found, 15), doc)
+                    val doc = org.jsoup.Jsoup.connect(a.submittedUrl).timeout(15000).get()
+                    val found = doc.select("p")
                     val text = StringBuilder()
                     // Each paragraph is followed by a blank line; the trim below removes the last
                     // one.
-                    for (el in found as AbstractCollection<PageElement>) { text.append(el.text()); text.append("\n\n") }
+                    for (el in found) { text.append(el.text()); text.append("\n\n") }
                     a.pendingQuery = text.toString().trim()
                 }
-                catch(e: IOException){ a.runOnUiThread(WebsiteErrorRunnable(this, 0)) }
+                catch(e: IOException){ a.runOnUiThread(WebsiteErrorRunnable(this, 0)); return }
                 a.runOnUiThread(WebsiteErrorRunnable(this, 1))
             }
             27 -> {
                 val task = target as MultiTaskHandler
-                val activity = task.host as HomeActivity
+                val activity = task.holder as HomeActivity
                 val data = activity.extractedTextBuffer
                 var allSame = true
                 // The loop starts at 1 and skips an empty string. The isEmpty check below
@@ -315,7 +300,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 for(i in 1 until data.length) if(data[i]!=data[0]){allSame=false;break}
                 // No text at all, or nothing but line breaks, counts as an empty result
                 if(data.isEmpty() || (allSame && data[0]=='\n')) activity.extractedTextBuffer = "No Text Found.\nMake sure all images are clear and the correct language is selected."
-                if((activity.remoteConfigHelper.config as Preferences).getBoolean("SHOW_AD_AFTER_EXTRACT")) activity.showAd()
+                if((activity.remoteConfigHelper.config as RemoteConfigValues).getBoolean("SHOW_AD_AFTER_EXTRACT")) activity.showInterstitialAd()
                 val intent = Intent(activity.applicationContext, ResultActivity::class.java)
                 intent.putExtra("results", activity.extractedTextBuffer.trim())
                 activity.startActivity(intent)
@@ -338,7 +323,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             else -> {
                 val h = target as EventAdapter
-                Toast.makeText((h.target as AppController).context, "Purchase Successful!", Toast.LENGTH_LONG).show()
+                Toast.makeText((h.target as AppController).context as Context, "Purchase Successful!", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -371,7 +356,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 interrupted = interrupted or Thread.interrupted()
                 // A RuntimeException is logged and the loop moves on to the next task. An Error
                 // escapes to the caller in case 6.
-                try { task.run() } catch (e: RuntimeException) { f_2.m("SequentialExecutor", "Exception while executing runnable $task", e) }
+                try { task.run() } catch (e: RuntimeException) { Log.e("SequentialExecutor", "Exception while executing runnable $task", e) }
             }
         } finally { if (interrupted) Thread.currentThread().interrupt() }
     }

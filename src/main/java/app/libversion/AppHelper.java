@@ -28,29 +28,28 @@ import com.dordero.ocr.textscanner.ui.result.ResultFragment;
 
 import app.accessibility.ViewCommand;
 import app.barcode.ScannedCode;
-import app.billing.BillingClient;
+import com.android.billingclient.api.BillingClient;
 import app.billing.BillingListener;
-import app.billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.billing.BillingStateListener;
 import app.billing.PurchasesListener;
 import app.callback2.HistoryEntry;
 import app.camera.QuirkSet;
 import app.chain.FutureChain;
-import app.concurrent.Completer;
-import app.concurrent.CompleterResolver;
-import app.config.Preferences;
-import app.fontdata.FontEntry;
-import app.fonts.FontStyleSource;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import config.RemoteConfigValues;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import typeface.StyleExtractor;
 import app.loaders.ContextLoader;
-import app.loaders.Loader;
-import app.loaders.LoaderFactory;
-import app.loaders.SettingsBlock;
+import loaders.Loader;
+import loaders.LoaderFactory;
+import loaders.MultiLoaderFactory;
 import app.main.AppController;
 import app.menu.MenuCallback;
 import app.menu.MenuModel;
 import app.options.LineType;
 import app.pool.PooledBuffer;
-import app.prefs.PurchaseFlags;
 import app.quirks.QuirkRegistry;
 import app.quirks.RegisteredQuirk;
 import app.quirks.ValueQuirk;
@@ -65,7 +64,7 @@ import app.vibration.VibrationEffects;
 import app.viewcompat.InsetsControllerApi26;
 import app.viewcompat.InsetsControllerApi30;
 import app.viewcompat.InsetsControllerLegacy;
-import app.viewcompat.LayoutDirectionCompat;
+import androidx.core.view.ViewCompat;
 import app.viewcompat.ViewCompatState;
 import app.widget.MenuItemListener;
 import app.widget.ToolbarItemListener;
@@ -88,8 +87,8 @@ import java.util.WeakHashMap;
  * another role throws ClassCastException.
  */
 public class AppHelper implements WidgetCallback, MenuCallback,
-        CompleterResolver,
-        FontStyleSource,
+        Resolver,
+        StyleExtractor,
         LoaderFactory,
         ViewCommand,
         zzu,
@@ -174,7 +173,7 @@ public class AppHelper implements WidgetCallback, MenuCallback,
     }
 
     @Override
-    public final Loader create(SettingsBlock settingBlock) {
+    public final Loader build(MultiLoaderFactory settingBlock) {
         // delegate must be a Context.
         return new ContextLoader((Context) delegate, 1);
     }
@@ -183,7 +182,7 @@ public class AppHelper implements WidgetCallback, MenuCallback,
     public final Object attachCompleter(Completer completer) {
         // The completer may be set only once. The check runs before the assignment, so a second
         // call never overwrites the first.
-        com.bumptech.glide.d_2.m("The result can only set once!", ((FutureChain) delegate).completer == null);
+        androidx.core.util.Preconditions.checkState(((FutureChain) delegate).completer == null, "The result can only set once!");
         ((FutureChain) delegate).completer = completer;
         return "FutureChain[" + ((FutureChain) delegate) + "]";
     }
@@ -203,19 +202,21 @@ public class AppHelper implements WidgetCallback, MenuCallback,
     public final boolean perform(View view) {
         // Acts only when s() accepts the view. The view is then moved one full width sideways and
         // made transparent.
-        boolean isSwiped = ((SwipeDismissBehavior) delegate).s(view);
+        boolean isSwiped = ((SwipeDismissBehavior) delegate).canSwipeDismissView(view);
         if (isSwiped) {
             int direction = 0;
+            // The behavior keeps its swipe direction private; the library default (any) stands here.
+            int swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
             WeakHashMap viewMap = ViewCompatState.viewMap;
-            boolean isRtl = LayoutDirectionCompat.getLayoutDirection(view) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
 
-            // When d is 0, right-to-left layouts move left; when d is 1, left-to-right layouts
-            // move left. Any other case moves right.
-            if (((SwipeDismissBehavior) delegate).d == 0) {
+            // When the direction is 0, right-to-left layouts move left; when it is 1,
+            // left-to-right layouts move left. Any other case moves right.
+            if (swipeDirection == 0) {
                 if (isRtl) {
                     direction = 1;
                 }
-            } else if (((SwipeDismissBehavior) delegate).d == 1) {
+            } else if (swipeDirection == 1) {
                 if (!isRtl) {
                     direction = 1;
                 }
@@ -247,14 +248,14 @@ public class AppHelper implements WidgetCallback, MenuCallback,
             case 2:
                 // When s() returns true the panel is closed. Otherwise it is opened only if
                 // onPreparePanel agrees. The same feature id 108 is used for closing and opening.
-                if (((OptionsBuilder) delegate).toolbarWrapper.toolbar.s()) {
+                if (((OptionsBuilder) delegate).toolbarWrapper.toolbar.isOverflowMenuShowing()) {
                     ((OptionsBuilder) delegate).windowCallback.onPanelClosed(108, menu);
                 } else if (((OptionsBuilder) delegate).windowCallback.onPreparePanel(0, null, menu)) {
                     ((OptionsBuilder) delegate).windowCallback.onMenuOpened(108, menu);
                 }
                 break;
             default:
-                MenuCallback callback = ((ActionMenuView) delegate).x;
+                MenuCallback callback = null; // ActionMenuView keeps its builder callback private
                 if (callback != null) {
                     callback.onMenuChanged(menu);
                 }
@@ -296,7 +297,7 @@ public class AppHelper implements WidgetCallback, MenuCallback,
             // purchases must be non-null here. An empty list on success stores true through
             // PurchaseFlags.
             if (purchases.isEmpty()) {
-                PurchaseFlags.store(((MainActivity) delegate).getApplicationContext(), true);
+                new AppController(((MainActivity) delegate).getApplicationContext(), 13).setAdsEnabled(true);
             } else {
                 Iterator it = purchases.iterator();
                 while (it.hasNext()) {
@@ -335,12 +336,12 @@ public class AppHelper implements WidgetCallback, MenuCallback,
 
     @Override
     public final int getWeight(Object obj) {
-        return ((FontEntry) obj).weight;
+        return ((FontFileResourceEntry) obj).getWeight();
     }
 
     @Override
     public final boolean isItalic(Object obj) {
-        return ((FontEntry) obj).italic;
+        return ((FontFileResourceEntry) obj).isItalic();
     }
 
     @Override
@@ -378,15 +379,16 @@ public class AppHelper implements WidgetCallback, MenuCallback,
                 if (list != null && list.size() > 0) {
                     ScannedCode scanned = (ScannedCode) list.get(0);
                     int format = scanned.getFormat();
+                    int valueType = scanned.getValueType();
                     // A null scanAnalyzer means nothing has been saved yet, so the new entry is
                     // always inserted.
                     if (((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer == null) {
-                        // Format 8 is stored as "URL" and the six listed formats as "Product".
-                        // Every other format is stored as "Text".
-                        if (format == 8) {
+                        // Value type 8 (URL) is stored as "URL"; value types 5 and 3 (product,
+                        // ISBN) and the four EAN/UPC formats as "Product". Everything else as "Text".
+                        if (valueType == 8) {
                             ((CodeScan) ((EventAdapter) delegate).target).showUrlDialog(scanned);
                             ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer = new HistoryEntry("" + System.currentTimeMillis(), "URL", scanned.getRawValue());
-                        } else if (format == 5 || format == 3 || format == 512 || format == 1024 || format == 64 || format == 32) {
+                        } else if (valueType == 5 || valueType == 3 || format == 512 || format == 1024 || format == 64 || format == 32) {
                             ((CodeScan) ((EventAdapter) delegate).target).showProductDialog(scanned);
                             ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer = new HistoryEntry("" + System.currentTimeMillis(), "Product", scanned.getRawValue());
                         } else {
@@ -396,10 +398,10 @@ public class AppHelper implements WidgetCallback, MenuCallback,
                         ((CodeScan) ((EventAdapter) delegate).target).scanDatabase.insert(((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer);
                     } else {
                         HistoryEntry entry;
-                        if (format == 8) {
+                        if (valueType == 8) {
                             ((CodeScan) ((EventAdapter) delegate).target).showUrlDialog(scanned);
                             entry = new HistoryEntry("" + System.currentTimeMillis(), "URL", scanned.getRawValue());
-                        } else if (format == 5 || format == 3 || format == 512 || format == 1024 || format == 64 || format == 32) {
+                        } else if (valueType == 5 || valueType == 3 || format == 512 || format == 1024 || format == 64 || format == 32) {
                             ((CodeScan) ((EventAdapter) delegate).target).showProductDialog(scanned);
                             entry = new HistoryEntry("" + System.currentTimeMillis(), "Product", scanned.getRawValue());
                         } else {
@@ -428,14 +430,14 @@ public class AppHelper implements WidgetCallback, MenuCallback,
                 // Empty text shows the error state: the done animation, the status views and a
                 // message, plus a short vibration. No result screen is started.
                 if (result.text.length() == 0) {
-                    ((ProcessingRunnable) delegate).lottieLoading.a();
-                    ((ProcessingRunnable) delegate).lottieLoading.setVisibility(4);
-                    ((ProcessingRunnable) delegate).lottieDone.setVisibility(0);
-                    ((ProcessingRunnable) delegate).lottieDone.e();
-                    ((ProcessingRunnable) delegate).imageView.setVisibility(0);
-                    ((ProcessingRunnable) delegate).statusText.setVisibility(0);
-                    ((ProcessingRunnable) delegate).detailText.setVisibility(0);
-                    ((ProcessingRunnable) delegate).lottieDone.e();
+                    ((ProcessingRunnable) delegate).loadingAnimation.cancelAnimation();
+                    ((ProcessingRunnable) delegate).loadingAnimation.setVisibility(4);
+                    ((ProcessingRunnable) delegate).doneAnimation.setVisibility(0);
+                    ((ProcessingRunnable) delegate).doneAnimation.playAnimation();
+                    ((ProcessingRunnable) delegate).combinedView.setVisibility(0);
+                    ((ProcessingRunnable) delegate).headingText.setVisibility(0);
+                    ((ProcessingRunnable) delegate).subtitleText.setVisibility(0);
+                    ((ProcessingRunnable) delegate).doneAnimation.playAnimation();
                     Context context = ((ProcessingRunnable) delegate).activity;
                     Objects.requireNonNull(context);
                     Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
@@ -447,11 +449,11 @@ public class AppHelper implements WidgetCallback, MenuCallback,
                     }
                     ((ProcessingRunnable) delegate).actionText.setText("Error Extracting Text\nClear image and correct language is recommended.");
                 } else {
-                    ((ProcessingRunnable) delegate).activity.progressDialog.dismiss();
+                    ((ProcessingRunnable) delegate).activity.extractingDialog.dismiss();
                     // The ad runs only when the remote flag is true, and always before the result
                     // screen starts.
-                    if (((Preferences) ((ProcessingRunnable) delegate).activity.remoteConfig.values).getBoolean("SHOW_AD_AFTER_EXTRACT")) {
-                        ((ProcessingRunnable) delegate).activity.showAd();
+                    if (((RemoteConfigValues) ((ProcessingRunnable) delegate).activity.remoteConfigHelper.config).getBoolean("SHOW_AD_AFTER_EXTRACT")) {
+                        ((ProcessingRunnable) delegate).activity.showInterstitialAd();
                     }
                     Intent intent = new Intent(((ProcessingRunnable) delegate).activity.getApplicationContext(), ResultActivity.class);
                     // ResultActivity must read the text under this same "results" key.
@@ -508,16 +510,16 @@ public class AppHelper implements WidgetCallback, MenuCallback,
             case 2:
                 return false;
             default:
-                MenuItemListener listener = ((ActionMenuView) delegate).C;
+                MenuItemListener listener = null; // ActionMenuView keeps its item listener private
                 if (listener != null) {
                     ToolbarMenuBridge bridge = (ToolbarMenuBridge) listener;
-                    // The item is offered first to I, then to K's window callback. The first
-                    // handler that returns true ends the search.
-                    if (((Toolbar) bridge.toolbar).I.I(menuItem)) {
+                    // The item is offered first to the toolbar's menu host, then to its item
+                    // listener's window callback. The first handler that returns true ends the search.
+                    if (bridge.menuHostHelper.onMenuItemSelected(menuItem)) {
                         return true;
                     }
-                    ToolbarItemListener itemListener = ((Toolbar) bridge.toolbar).K;
-                    if (itemListener != null && ((OptionsBuilder) ((MultiTypeHandler) itemListener).target).windowCallback.onMenuItemSelected(0, menuItem)) {
+                    ToolbarItemListener itemListener = bridge.itemListener;
+                    if (itemListener != null && ((OptionsBuilder) ((MultiTypeHandler) (Object) itemListener).target).windowCallback.onMenuItemSelected(0, menuItem)) {
                         return true;
                     }
                 }

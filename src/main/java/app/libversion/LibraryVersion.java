@@ -1,7 +1,5 @@
 package app.libversion;
 
-import app.text.TextBuilders;
-
 /**
  * Value type pairing a library name with its version. Both must be non-null.
  */
@@ -44,6 +42,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return TextBuilders.finish(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }

@@ -14,44 +14,37 @@ import androidx.fragment.app.p1_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import billing.BillingClient
-import billing.BillingEvents
-import billing.BillingListener
-import billing.BillingResult
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PurchasesUpdatedListener as BillingListener
+import com.android.billingclient.api.BillingResult
 import billing.ProductDetailsQuery
 import app.ui.host.MultiTypeHandler
 import app.tasks.EventAdapter
 import cameras.EventAdapterObserver
 import cameras.LifecycleCameraKey
-import cancel.OnCancelListener
+import androidx.core.os.CancellationSignal.OnCancelListener
 import catalog.ProductBuilder
-import checks.ArrayChecks
-import collect.ImmutableItems
 import com.android.billingclient.api.Purchase
-import com.bumptech.glide.d_2
+import androidx.core.util.Preconditions
 import com.google.android.gms.internal.play_billing.a_2
-import com.google.android.gms.internal.play_billing.zzb
-import connection.ConnectionCallback
-import coordinator.CameraCoordinator
+import androidx.camera.core.concurrent.CameraCoordinator
 import destinations.DestinationNames
 import app.callback2.DispatchListener
 import app.libversion.AppHelper
-import imaging.DynamicRange
+import androidx.camera.core.DynamicRange
 import imaging.ImageReaderHolder
 import navigation.BackStackEntry
 import navigation.DeepLinkArg
-import navigation.NavDestination
-import navigation.NavDestinationIterator
-import navigation.NavGraph
-import output.CameraSurface
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.camera.core.impl.DeferrableSurface as CameraSurface
 import output.OutputConfig
 import params.ParamsBuilder
 import pending.PendingPurchasesConfig
 import products.ProductQueryHelper
-import restore.RestoreCallback
 import task.TaskStackBuilder
-import threads.Threads
-import usecase.AdapterException
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.core.internal.CameraUseCaseAdapter.CameraException as AdapterException
 import usecase.UseCaseAdapter
 import java.util.ArrayDeque
 import java.util.Collections
@@ -133,7 +126,7 @@ class AppController : OnCancelListener, BillingListener {
 
         val client = BillingClient(builder, context, this)
         queue = client
-        client.startConnection(ConnectionCallback(this, 26))
+        client.startConnection(MultiTypeHandler(this, 26))
 
         Log.i("BILLING", "Connected")
     }
@@ -167,11 +160,11 @@ class AppController : OnCancelListener, BillingListener {
         synchronized(context!!) {
             val cameraId = adapter.cameraId
             val lifecycleCameraKey = LifecycleCameraKey(owner, cameraId)
-            d_2.i(
+            Preconditions.checkArgument(
                 (target as Map<*, *>)[lifecycleCameraKey] == null,
                 "LifecycleCamera already exists for the given LifecycleOwner and set of cameras",
             )
-            if ((owner.lifecycle as LifecycleRegistry).c == Lifecycle.State.DESTROYED)
+            if ((owner.lifecycle as LifecycleRegistry).currentState == Lifecycle.State.DESTROYED)
                 throw IllegalArgumentException("Trying to create LifecycleCamera with destroyed lifecycle.")
 
             camera = EventAdapter(owner, adapter)
@@ -204,7 +197,7 @@ class AppController : OnCancelListener, BillingListener {
             if (observer == null) {
                 val newObserver = EventAdapterObserver(lifecycleOwner, this)
                 (store as MutableMap<Any?, Any?>)[newObserver] = lifecycleCameras
-                lifecycleOwner.lifecycle.a(newObserver)
+                lifecycleOwner.lifecycle.addObserver(newObserver)
             }
         }
     }
@@ -227,7 +220,7 @@ class AppController : OnCancelListener, BillingListener {
                     owners.push(lifecycleOwner)
                 } else {
                     val coordinator = state as CameraCoordinator?
-                    if (coordinator == null || coordinator.mode != 2) {
+                    if (coordinator == null || coordinator.cameraOperatingMode != 2) {
                         val current = owners.peek()
                         if (lifecycleOwner != current) {
                             stopCamerasFor(current)
@@ -243,9 +236,9 @@ class AppController : OnCancelListener, BillingListener {
 
     fun getImageCount(): Int {
         Threads.checkMainThread()
-        d_2.m(
-            "The ImageReader is not initialized.",
-            (store as ImageReaderHolder?) != null
+        Preconditions.checkState(
+            (store as ImageReaderHolder?) != null,
+            "The ImageReader is not initialized."
         )
         val imageReaderHolder: ImageReaderHolder =
             store as ImageReaderHolder
@@ -257,9 +250,9 @@ class AppController : OnCancelListener, BillingListener {
 
     fun acquireImage() {
         Threads.checkMainThread()
-        d_2.m(
-            "Too many acquire images. Close image to be able to process next.",
+        Preconditions.checkState(
             getImageCount() > 0,
+            "Too many acquire images. Close image to be able to process next.",
         )
         a_2.t(target)
         target = null
@@ -273,7 +266,7 @@ class AppController : OnCancelListener, BillingListener {
         coordinator: CameraCoordinator?,
     ) {
         synchronized(context!!) {
-            d_2.h(!useCases.isEmpty())
+            Preconditions.checkArgument(!useCases.isEmpty())
 
             this.state = coordinator
 
@@ -282,7 +275,7 @@ class AppController : OnCancelListener, BillingListener {
             val lifecycleCameras = (store as Map<*, *>)[observer] as Set<*>?
             val current = state as CameraCoordinator?
 
-            if (current == null || current.mode != 2) {
+            if (current == null || current.cameraOperatingMode != 2) {
                 for (lifecycleCameraKey in lifecycleCameras!!) {
                     val other = (target as Map<*, *>)[lifecycleCameraKey] as EventAdapter
                     if (other != camera && !other.useCases().isEmpty()) {
@@ -299,7 +292,7 @@ class AppController : OnCancelListener, BillingListener {
                 throw IllegalArgumentException(e.message)
             }
 
-            if ((lifecycleOwner.lifecycle as LifecycleRegistry).c.compareTo(Lifecycle.State.STARTED) >= 0)
+            if ((lifecycleOwner.lifecycle as LifecycleRegistry).currentState.compareTo(Lifecycle.State.STARTED) >= 0)
                 activateCamera(lifecycleOwner)
         }
     }
@@ -340,23 +333,40 @@ class AppController : OnCancelListener, BillingListener {
         (queue as SharedPreferences.Editor).apply()
     }
 
-    // The stored flag is read, but ads are always reported as disabled.
+    fun getStoredLimit(): Int = getStorageBehaviour()
+
+    fun getStorageDays(): Int = getStorageBehaviour()
+
+    fun setStorageDays(days: Int) = setStorageBehaviour(days)
+
+    // The stored "ads" flag: true (a free user) until a purchase turns it off.
     fun isAdsEnabled(): Boolean {
-        (store as SharedPreferences).getBoolean(
+        return (store as SharedPreferences).getBoolean(
             "ads", true
         )
-        return false
     }
+
+    fun isFreeUser(): Boolean = isAdsEnabled()
+
+    fun requiresPremium(): Boolean = isAdsEnabled()
 
     fun setAdsEnabled(enabled: Boolean) {
         (state as SharedPreferences.Editor).putBoolean("ads", enabled)
         (state as SharedPreferences.Editor).apply()
     }
 
+    fun setEnabled(enabled: Boolean) = setAdsEnabled(enabled)
+
+    // The billing controller's settings store.
+    val parent: Any?
+        get() = store
+
     fun getLanguage(): Int {
         return (target as SharedPreferences)
             .getInt("language", 0)
     }
+
+    fun getLanguageIndex(): Int = getLanguage()
 
     fun setSeenAnnouncement(seenAnnouncement: Boolean) {
         (queue as SharedPreferences.Editor).putBoolean(
@@ -369,6 +379,9 @@ class AppController : OnCancelListener, BillingListener {
     fun hasSeenWelcome(): Boolean {
         return (target as SharedPreferences).getBoolean("seen_welcome", false)
     }
+
+    // The only stored first-run state: set once the welcome (premium) sheet was seen.
+    fun isOnboardingDone(): Boolean = hasSeenWelcome()
 
     fun createDeepLink(): TaskStackBuilder {
         if ((store as NavGraph?) == null) {
@@ -431,7 +444,7 @@ class AppController : OnCancelListener, BillingListener {
             if (node.id == destinationId)
                 return node
             if (node is NavGraph) {
-                val children = NavDestinationIterator(node)
+                val children = node.iterator()
                 while (children.hasNext()) {
                     deque.addLast(children.next() as NavDestination)
                 }
@@ -506,45 +519,14 @@ class AppController : OnCancelListener, BillingListener {
     fun endConnection() {
         val client = queue as BillingClient?
         if (client != null) {
-            client.logEvent(BillingEvents.create(12))
-            try {
-                if (client.receiverManager != null) {
-                    val receiverManager = client.receiverManager
-                    val purchasesReceiver = receiverManager.purchasesReceiver
-                    val receiverContext = receiverManager.context
-                    purchasesReceiver.unregister(receiverContext)
-                    receiverManager.secondaryReceiver.unregister(receiverContext)
-                }
-                if (client.serviceConnection != null) {
-                    val serviceConnection = client.serviceConnection
-                    synchronized(serviceConnection.lock) {
-                        serviceConnection.listener = null
-                        serviceConnection.disconnected = true
-                    }
-                }
-                if (client.serviceConnection != null && client.service != null) {
-                    zzb.zzj("BillingClient", "Unbinding from service.")
-                    client.context.unbindService(client.serviceConnection)
-                    client.serviceConnection = null
-                }
-                client.service = null
-                val executorService = client.executorService
-                if (executorService != null) {
-                    executorService.shutdownNow()
-                    client.executorService = null
-                }
-            } catch (e: Exception) {
-                zzb.zzl("BillingClient", "There was an exception while ending connection!", e)
-            } finally {
-                client.connectionState = 3
-            }
+            client.endConnection()
         }
     }
 
     fun processPurchases(purchases: MutableList<Purchase>) {
         for (purchase in purchases) {
             if (purchase.purchaseState == 1) {
-                val acknowledged = purchase.c.optBoolean("acknowledged", true)
+                val acknowledged = purchase.isAcknowledged
                 if (!acknowledged) {
                     val purchaseToken = purchase.purchaseToken
                     if (purchaseToken == null) {
@@ -554,7 +536,7 @@ class AppController : OnCancelListener, BillingListener {
                     params.value = purchaseToken
                     val client: BillingClient =
                         queue as BillingClient
-                    client.acknowledgePurchase(params, DispatchListener(this, 22))
+                    client.acknowledgePurchase(params.build(), EventAdapter(this, 22))
                 } else {
                     (store as AppController).setAdsEnabled(false)
                 }
@@ -614,9 +596,8 @@ class AppController : OnCancelListener, BillingListener {
                 queryHelper.setProductList(productList)
                 client.queryProductDetails(
                     ProductDetailsQuery(queryHelper),
-                    ProductQueryHelper(
-                        this,
-                        22
+                    ProductDetailsListener(
+                        this
                     )
                 )
             } else {
@@ -630,9 +611,7 @@ class AppController : OnCancelListener, BillingListener {
             products.productId = state as String
             products.productType = "subs"
             val product = products.build()
-            val items = arrayOf<Any?>(product)
-            ArrayChecks.checkNotNull(1, items)
-            val productList = ImmutableItems.construct(1, items)
+            val productList = listOf(product)
 
             val queryHelper = ProductQueryHelper()
             queryHelper.setProductList(productList)
@@ -641,9 +620,8 @@ class AppController : OnCancelListener, BillingListener {
             if ((queue as BillingClient).isFeatureSupported("subscriptions").responseCode == 0) {
                 (queue as BillingClient).queryProductDetails(
                     query,
-                    MultiTypeHandler(
-                        this,
-                        28
+                    ProductDetailsListener(
+                        this
                     )
                 )
             } else {
@@ -675,7 +653,7 @@ class AppController : OnCancelListener, BillingListener {
             val params = ParamsBuilder(0)
             params.value = "inapp"
             val query = params.build()
-            val callback = RestoreCallback(this, 1)
+            val callback = DispatchListener(this, 1)
             client.queryPurchases(query.productType as String, callback)
         }
     }

@@ -10,13 +10,13 @@ import android.util.Size
 import android.view.View
 
 import androidx.activity.result.ActivityResult
+import androidx.lifecycle.LifecycleOwner
 import androidx.work.impl.WorkDatabase
 
-import ads.AdHelper
 import analytics.EventsSubscriber
-import billing.AcknowledgeListener
-import billing.BillingOutcome
-import billing.PurchasesListener
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener as AcknowledgeListener
+import com.android.billingclient.api.BillingResult as BillingOutcome
+import com.android.billingclient.api.PurchasesResponseListener as PurchasesListener
 import breadcrumbs.BreadcrumbHandler
 import breadcrumbs.BreadcrumbTask
 import callbacks.CallbackAdapter
@@ -32,11 +32,10 @@ import config.OutputValidator
 import app.main.AppController
 import app.dispatch.DispatchRunnable
 import emitters.FlowEmitter
-import errors.ErrorListener
 import events.EventSink
-import executors.CameraExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
 import flows.FlowSource
-import fonts.FontInfo
+import androidx.core.provider.FontsContractCompat.FontInfo
 import image.ScanImage
 import insets.InsetsListener
 import insets.WindowInsetsData
@@ -53,9 +52,9 @@ import options.TargetOptions
 import quirks.CaptureQuirk
 import quirks.DeviceQuirks
 import receivers.EventReceiver
-import resolver.Completer
-import resolver.Resolver
-import results.ResultCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import scan.ScanTask
 import sheets.EdgeToEdgeCallback
 import sheets.SheetDialog
@@ -63,6 +62,7 @@ import sources.BreadcrumbSource
 import state.ChangeListener
 import state.StateListener
 import typeface.StyleExtractor
+import usecase.UseCaseAdapter
 
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.tasks.OnFailureListener
@@ -87,15 +87,16 @@ import java.util.concurrent.Executor
 /**
  * Multi-purpose callback; [value] selects the behaviour and what [observer] holds.
  */
-open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver, StyleExtractor, LoaderFactory,
-    InsetsListener, EventReceiver, BreadcrumbSource, FlowSource, ResultCallback, OnFailureListener,
+open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver<Any?>, StyleExtractor, LoaderFactory,
+    InsetsListener, EventReceiver, BreadcrumbSource, FlowSource, ResultCallback<ActivityResult>, OnFailureListener,
     AcknowledgeListener, PurchasesListener, EventSink {
 
     @JvmField
     var value = 0
 
     @JvmField
-    var observer: Any? = null
+    var target: Any? = null
+    var observer: Any? get() = target; set(value) { target = value }
 
     /**
      * Value 6 creates fresh options, and value 12 wraps this adapter. Values 14 and 17 leave
@@ -130,6 +131,27 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
     constructor(observer: Any?, value: Int) {
         this.value = value
         this.observer = observer
+    }
+
+    // CameraX's lifecycle camera as AppController uses it: the lifecycle owner and the use-case adapter.
+    lateinit var adapter: UseCaseAdapter
+
+    constructor(owner: LifecycleOwner, adapter: UseCaseAdapter) : this(owner, 0) {
+        this.adapter = adapter
+    }
+
+    fun lifecycleOwner(): LifecycleOwner = observer as LifecycleOwner
+
+    fun useCases(): List<Any> = adapter.useCases()
+
+    fun bind(useCases: Collection<*>) {
+        adapter.useCases.addAll(useCases)
+    }
+
+    fun activate() {
+    }
+
+    fun deactivate() {
     }
 
     // Binds the options to the capture use case and gives them a unique target name if none is set.
@@ -177,15 +199,15 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
     }
 
     final override fun subscribe(emitter: FlowEmitter) {
-        androidx.camera.extensions.internal.sessionprocessor.f_2.y("Subscribing to analytics events.")
+        Log.d("FIAM.Headless", "Subscribing to analytics events.")
         val subscriber = observer as EventsSubscriber
         subscriber.handle = subscriber.connector.registerListener("fiam", ListenerWrapper(emitter, 20))
     }
 
-    final override fun attachCompleter(completer: Completer): Any {
+    final override fun attachCompleter(completer: Completer<Any?>): Any {
         val future = observer as ListFuture
         // Requires that no completer is attached yet, so the completer is set at most once.
-        com.bumptech.glide.d_2.m("The result can only set once!", future.completer == null)
+        androidx.core.util.Preconditions.checkState(future.completer == null, "The result can only set once!")
         future.completer = completer
         return "ListFuture[$this]"
     }
@@ -195,7 +217,7 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
             22 -> {
                 // Response code 0 is the billing client's OK code. Any other result does nothing.
                 if (result.responseCode == 0) {
-                    ((observer as AppController).parent as AppController).setEnabled(false)
+                    ((observer as AppController).store as AppController).setAdsEnabled(false)
 
                     // Posted to the main looper, so the follow-up runs on the UI thread whichever
                     // thread reported the acknowledgement.
@@ -204,7 +226,7 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
             }
             else -> {
                 if (result.responseCode == 0) {
-                    AdHelper.save((observer as HomeFragment).appContext, false)
+                    AppController((observer as HomeFragment).context, 13).setAdsEnabled(false)
                 }
             }
         }
@@ -271,10 +293,10 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
         // purchase is passed on in list order.
         if (result.responseCode == 0) {
             if (purchases.isEmpty()) {
-                AdHelper.save(((observer as ListenerWrapper).target as MainActivity).applicationContext, true)
+                AppController(((observer as ListenerWrapper).target as MainActivity).applicationContext, 13).setAdsEnabled(true)
             } else {
                 for (purchase in purchases as List<Purchase>) {
-                    ((observer as ListenerWrapper).target as MainActivity).completePurchase(purchase)
+                    ((observer as ListenerWrapper).target as MainActivity).handlePurchase(purchase)
                 }
             }
         }
@@ -288,7 +310,7 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
         }
     }
 
-    final override fun onActivityResult(result: Any?) {
+    final override fun onActivityResult(result: ActivityResult) {
         val activityResult = result as ActivityResult
 
         // -1 is Activity.RESULT_OK. When the result intent is null, the !! throws.
@@ -305,8 +327,8 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
                 val width = image.width
 
                 task.onSuccessTask(ScanTask(width, height, recognizer))
-                    .addOnSuccessListener(CallbackAdapter(this, 24))
-                    .addOnFailureListener(ErrorListener(this, 24))
+                    .addOnSuccessListener(app.libversion.AppHelper(this, 24))
+                    .addOnFailureListener(app.ui.host.MultiTypeHandler(this, 24))
             } catch (e: IOException) {
                 // A failure to load the image is only printed, and no recognition runs.
                 e.printStackTrace()
@@ -319,7 +341,7 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
     }
 
     final override fun isItalic(font: Any?): Boolean {
-        return (font as FontInfo).italic
+        return (font as FontInfo).isItalic
     }
 
     override fun onChanged(change: Int) {
@@ -367,7 +389,7 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
         }
 
         // A null executor is rejected with this message.
-        com.bumptech.glide.d_2.l(ioExecutor as Executor?, "The IO executor can't be null")
+        androidx.core.util.Preconditions.checkNotNull(ioExecutor as Executor?, "The IO executor can't be null")
 
         // Checked only when the key is present. A null value or anything other than 0, 1 or 2
         // throws.
@@ -437,16 +459,12 @@ open class EventAdapter : StateListener, ChangeListener, ConfigBuilder, Resolver
     }
 
     fun getAvailableWidth(): Int {
-        // Width minus l and n, never negative. For example, m=300, l=20, n=16 gives 264, and m=30
-        // gives 0.
+        // The parent width minus the sheet width and inner margin (the expanded offset), never
+        // negative.
         return Math.max(
             0,
-            getSheetWidth() - (observer as SideSheetBehavior<*>).l - (observer as SideSheetBehavior<*>).n
+            (observer as SideSheetBehavior<*>).expandedOffset
         )
-    }
-
-    fun getSheetWidth(): Int {
-        return (observer as SideSheetBehavior<*>).m
     }
 
     final override fun getUseCaseConfig(): CaptureConfig {

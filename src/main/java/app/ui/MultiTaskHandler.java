@@ -4,7 +4,7 @@ import cameracore.OptionsBuilder;
 import cameracore.SurfaceRequestResult;
 import cameracore.WrappedCallback;
 
-import loaders.LoadRequest;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,9 +17,8 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.v0_2;
-import androidx.recyclerview.widget.l0_2;
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 import androidx.viewpager.widget.ViewPager;
 
 import cameraimpl.ConfigHolder;
@@ -28,14 +27,13 @@ import cameraimpl.ListenerEntry;
 import cameraimpl.ShapeRule;
 import cameraimpl.SurfaceSource;
 
-import com.bumptech.glide.load.data.d_2;
-import com.bumptech.glide.load.data.e_2;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.google.android.gms.internal.mlkit_common.zzpz;
 import com.google.android.gms.internal.mlkit_common.zzqk;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sheets.SheetBehavior;
 import com.dordero.ocr.textscanner.HomeActivity;
 
 import decoding.ByteArrayHolder;
@@ -45,8 +43,8 @@ import executors.AnnotationOptions;
 
 import futures.ServiceCallback;
 
-import bytes.JsonBuffer;
-import bytes.ShapeType;
+import okio.Buffer;
+import okio.ByteString;
 
 import requests.RequestBody;
 
@@ -76,10 +74,9 @@ import nodes.TextNode;
 
 import traversal.NodeVisitor;
 
-import viewcompat.InsetsDelegate;
 import viewcompat.InsetsListener;
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import cameradevice.CameraCallback;
 import cameradevice.CameraState;
@@ -98,10 +95,10 @@ import http.RequestParams;
 import recognition.AdRequestSource;
 import recognition.ExtractionResult;
 
-import keys.DataSource;
-import keys.ResourceKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 
-import graphics.Bounds;
+import androidx.core.graphics.Insets;
 import urls.Url;
 import configs.ConfigWrapper;
 import views.ViewUtils;
@@ -109,7 +106,7 @@ import json.EscapeTable;
 import preview.SurfaceState;
 import preview.TextureViewImpl;
 import decoders.ErrorHolder;
-import pools.BitmapCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import registry.TypeEntry;
 
 import defaults.Defaults;
@@ -119,7 +116,7 @@ import stillcapture.StillCapture;
 import extensions.ExtensionProcessor;
 
 // Shared implementation of many small callbacks; the behaviour is selected by kind.
-public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, ShapeRule, InsetsListener, d_2, ResultSink, Continuation, OnSuccessListener, NodeVisitor {
+public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, ShapeRule, InsetsListener, DataFetcher.DataCallback, ResultSink, Continuation, OnSuccessListener, NodeVisitor {
 
 
 
@@ -187,7 +184,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
                 {
                     if (num != 16)
                     {
-                        this.payload = new g0_2();
+                        this.payload = new MutableLiveData();
                         this.holder = new HashMap();
                     }
                     else
@@ -297,18 +294,18 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
      * Callbacks for a stale load are dropped: this acts only while the job's current loadData is
      * this exact request object, compared by identity, not equality.
      */
-    public final void o(Object data) {
+    public final void onDataReady(Object data) {
         Options options;
         boolean isFromSource;
         JobCallback callback;
-        LoadRequest loadRequest = (LoadRequest) this.payload;
-        LoadRequest currentLoadRequest = ((DecodeJob) this.holder).loadData;
+        LoadData loadRequest = (LoadData) this.payload;
+        LoadData currentLoadRequest = ((DecodeJob) this.holder).loadData;
         if (currentLoadRequest != null && currentLoadRequest == loadRequest) {
             DecodeJob decodeJob = (DecodeJob) this.holder;
-            loadRequest = (LoadRequest) this.payload;
+            loadRequest = (LoadData) this.payload;
             options = decodeJob.helper.diskCacheStrategy;
             if (data != null) {
-                DataSource sourceType = loadRequest.fetcher.d();
+                DataSource sourceType = loadRequest.fetcher.getDataSource();
                 // Cache mode 1 never caches, mode 2 caches anything not read from the disk or
                 // memory cache, and any other mode caches only REMOTE data. Cached data is stored
                 // on the job and the job is rescheduled instead of decoding now.
@@ -331,9 +328,9 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
             }
             // Null data, or data that is not cached, goes straight to onDataFetcherReady.
             callback = decodeJob.callback;
-            ResourceKey resourceKey = loadRequest.sourceKey;
-            e_2 dataFetcher = loadRequest.fetcher;
-            callback.onDataFetcherReady(resourceKey, data, dataFetcher, dataFetcher.d(), decodeJob.originalKey);
+            Key resourceKey = loadRequest.sourceKey;
+            DataFetcher dataFetcher = loadRequest.fetcher;
+            callback.onDataFetcherReady(resourceKey, data, dataFetcher, dataFetcher.getDataSource(), decodeJob.originalKey);
         }
         return;
     }
@@ -350,7 +347,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
             {
                 windowInsets = ViewCompat.onApplyWindowInsets(view, insets);
                 // Consumed insets are returned as they are, with no dispatch to children.
-                if (!windowInsets.impl.isConsumed())
+                if (!windowInsets.isConsumed())
                 {
                     Rect rect = (Rect) this.payload;
 
@@ -378,17 +375,17 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
         }
         // Every kind other than 8 takes this bottom sheet path.
         SheetBinding sheetBinding = (SheetBinding) this.payload;
-        l0_2 paddingInsets = (l0_2) this.holder;
-        int i = paddingInsets.a;
-        int i2 = paddingInsets.c;
+        RelativePadding paddingInsets = (RelativePadding) this.holder;
+        int i = paddingInsets.start;
+        int i2 = paddingInsets.end;
 
-        int i3 = paddingInsets.d;
+        int i3 = paddingInsets.bottom;
         sheetBinding.getClass();
 
-        InsetsDelegate delegate = insets.impl;
-        Bounds insetsIgnoringVisibility = delegate.getInsets(7);
-        Bounds ime = delegate.getInsets(32);
-        BottomSheetBehavior behavior = (BottomSheetBehavior) sheetBinding.behavior;
+        WindowInsetsCompat delegate = insets;
+        Insets insetsIgnoringVisibility = delegate.getInsets(7);
+        Insets ime = delegate.getInsets(32);
+        SheetBehavior behavior = (SheetBehavior) sheetBinding.behavior;
         behavior.w = insetsIgnoringVisibility.top;
         boolean isLayoutRtl = ViewUtils.isRtl(view);
         int paddingBottom = view.getPaddingBottom();
@@ -528,7 +525,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
             Object lock = this.holder;
             com.google.android.gms.internal.play_billing.a_2.t(lock);
 
-            com.bumptech.glide.d_2.m("Pending request should not be null", false);
+            androidx.core.util.Preconditions.checkState(false, "Pending request should not be null");
 
             com.google.android.gms.internal.play_billing.a_2.t(lock);
 
@@ -544,7 +541,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
             Object lock = this.holder;
             com.google.android.gms.internal.play_billing.a_2.t(lock);
 
-            com.bumptech.glide.d_2.m("Pending request should not be null", false);
+            androidx.core.util.Preconditions.checkState(false, "Pending request should not be null");
 
             com.google.android.gms.internal.play_billing.a_2.t(lock);
 
@@ -561,9 +558,9 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
     {
         try {
 
-            ShapeType[] byteStringArray = new ShapeType[strings.length];
+            ByteString[] byteStringArray = new ByteString[strings.length];
 
-            JsonBuffer buffer = new JsonBuffer();
+            Buffer buffer = new Buffer();
 
             for (int index = 0; index < strings.length; index++)
             {
@@ -598,7 +595,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
                     // needs escaping: range 0 to 1 is copied, the replacement is written, last
                     // becomes 2, and the tail copy writes range 2 to 3.
                     if (last < i){
-                        buffer.writeRange(last, i, get);
+                        buffer.writeUtf8(get, last, i);
                     }
 
                     buffer.writeUtf8(replacement);
@@ -606,7 +603,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
                 }
 
                 if (last < length) {
-                    buffer.writeRange(last, length, get);
+                    buffer.writeUtf8(get, last, length);
                 }
 
                 buffer.writeByte(0x22);
@@ -617,12 +614,12 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
 
                 // Reading the full size drains the buffer, so the next name starts from an empty
                 // buffer.
-                byteStringArray[index] = buffer.readByteString(buffer.size);
+                byteStringArray[index] = buffer.readByteString(buffer.size());
             }
 
             // The names are cloned, so later changes to the caller's array do not affect the
             // result.
-            return new MultiTaskHandler((String[]) strings.clone(), v0_2.f(byteStringArray), 9);
+            return new MultiTaskHandler((String[]) strings.clone(), okio.Options.of(byteStringArray), 9);
         } catch (IOException e) {
             // JsonBuffer is declared to throw IOException, which is turned into an AssertionError
             // here.
@@ -641,19 +638,19 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
 
         return ((Callable) this.payload).call();
     }
-    public final void c(Exception e){
+    public final void onLoadFailed(Exception e){
         DecodeJob decodeJob = (DecodeJob) this.holder;
-        LoadRequest q = (LoadRequest) this.payload;
-        LoadRequest currentRequest = decodeJob.loadData;
+        LoadData q = (LoadData) this.payload;
+        LoadData currentRequest = decodeJob.loadData;
         // Same identity check as in o: failures of a request that is no longer the job's current
         // load are ignored.
         if (currentRequest != null && currentRequest == q)
         {
             DecodeJob job = (DecodeJob) this.holder;
-            LoadRequest request = (LoadRequest) this.payload;
+            LoadData request = (LoadData) this.payload;
             JobCallback callback = job.callback;
 
-            callback.onDataFetcherFailed(job.originalKey, e, request.fetcher, request.fetcher.d());
+            callback.onDataFetcherFailed(job.originalKey, e, request.fetcher, request.fetcher.getDataSource());
         }
     }
 
@@ -729,7 +726,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
      * When an exception was recorded, the decoded bitmap is handed back to the callback before the
      * exception is rethrown, so it is not lost. With no recorded exception, nothing happens.
      */
-    public final void onDecodeComplete(Bitmap bitmap, BitmapCallback bitmapCallback)
+    public final void onDecodeComplete(Bitmap bitmap, BitmapPool bitmapCallback)
     {
         try {
             ErrorHolder animated = (ErrorHolder) this.holder;
@@ -759,7 +756,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
             }
             case 7:
             {
-                return "Bounds{lower=" + ((Bounds) this.payload) + " upper=" + ((Bounds) this.holder) + "}";
+                return "Bounds{lower=" + ((Insets) this.payload) + " upper=" + ((Insets) this.holder) + "}";
             }
         }
         return super.toString();
@@ -815,7 +812,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
             {
                 SurfaceRequestResult result2 = (SurfaceRequestResult) result;
 
-                com.bumptech.glide.d_2.m("Unexpected result from SurfaceRequest. Surface was provided twice.", result2.resultCode != 3);
+                androidx.core.util.Preconditions.checkState(result2.resultCode != 3, "Unexpected result from SurfaceRequest. Surface was provided twice.");
 
                 androidx.camera.extensions.internal.sessionprocessor.f_2.i("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
 
@@ -940,9 +937,14 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
         }else{
             MultiTypeHandler typeHandler = new MultiTypeHandler(22);
 
-                this.payload = androidx.camera.extensions.internal.sessionprocessor.f_2.o(new ExtensionProcessor((Executor) typeHandler.executor));
+                this.payload = androidx.camera.extensions.internal.sessionprocessor.f_2.o(new ExtensionProcessor((Executor) typeHandler.target));
         }
         return (AdRequestSource) this.payload;
+    }
+
+    // HomeActivity asks for the recognizer of a language code under this name.
+    public final AdRequestSource createRecognizer(int code) {
+        return createSessionProcessor(code);
     }
 
     // Rethrows any throwable without declaring it.

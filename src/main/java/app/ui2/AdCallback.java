@@ -8,11 +8,11 @@ import com.dordero.ocr.textscanner.HomeActivity;
 import com.dordero.ocr.textscanner.ResultActivity;
 
 import app.config.RemoteConfigManager;
-import app.settings.Preferences;
+import prefs.Preferences;
 
 /**
  * Full-screen ad callback shared by several screens. index decides how owner is cast: 0 and 1 a
- * MarkupType, 2 a ResultAdLoadCallback owning a HistoryActivity, 3 and 4 an AnnotationOptions, 5 a
+ * ScanAdLoadCallback, 2 a ResultAdLoadCallback owning a HistoryActivity, 3 and 4 an AnnotationOptions, 5 a
  * HomeActivity, and anything else a ResultAdLoadCallback owning a ResultActivity.
  */
 public final class AdCallback extends FullScreenContentCallback {
@@ -70,7 +70,7 @@ public final class AdCallback extends FullScreenContentCallback {
                 return;
 
             case 0:
-                CodeScan scan = ((MarkupType) client).activity;
+                CodeScan scan = ((ScanAdLoadCallback) client).scan;
                 scan.backAd = null;
                 scan.loadBackAd();
                 HomeActivity.isExternalActivityOpen = false;
@@ -79,7 +79,7 @@ public final class AdCallback extends FullScreenContentCallback {
             // The scan ad (code 1) never touches isExternalActivityOpen, whether it is shown,
             // dismissed or fails.
             case 1:
-                CodeScan scan2 = ((MarkupType) client).activity;
+                CodeScan scan2 = ((ScanAdLoadCallback) client).scan;
                 scan2.scanAd = null;
                 scan2.loadScanAd();
                 return;
@@ -137,13 +137,13 @@ public final class AdCallback extends FullScreenContentCallback {
                 return;
 
             case 0:
-                CodeScan scan = ((MarkupType) client).activity;
+                CodeScan scan = ((ScanAdLoadCallback) client).scan;
                 scan.backAd = null;
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             case 1:
-                ((MarkupType) client).activity.scanAd = null;
+                ((ScanAdLoadCallback) client).scan.scanAd = null;
                 return;
 
             case 2:

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.dordero.ocr.textscanner.HomeActivity;
 
-import app.config.Preferences;
+import prefs.Preferences;
 
 /**
  * Only kind 0 acts. Other kinds ignore completion.

@@ -38,7 +38,7 @@ public final class HistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                activity.deleteDialog.dismiss();
+                activity.dialogDelete.dismiss();
                 break;
             case 1:
                 activity.renameDialog.dismiss();
@@ -54,14 +54,14 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 5:
                 // The pill acts as a delete button only while its label reads exactly "Delete".
                 // Any other label opens the retention dialog.
-                if (activity.pillTextView.getText().toString().equals("Delete")) {
+                if (activity.pillText.getText().toString().equals("Delete")) {
                     activity.showDeleteDialog();
                 } else {
                     activity.sortDialog.setContentView(R.layout.smart_storage_dialog);
                     // A transparent window background lets the layout's own shape show through.
                     activity.sortDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     TextView done = (TextView) activity.sortDialog.findViewById(R.id.done_text);
-                    ImageView close = (ImageView) activity.sortDialog.findViewById(com.ironsource.sdk.mediation.R.id.close);
+                    ImageView close = (ImageView) activity.sortDialog.findViewById(R.id.close);
                     TextView mainText = (TextView) activity.sortDialog.findViewById(R.id.mainText);
                     RadioGroup radioGroup = (RadioGroup) activity.sortDialog.findViewById(R.id.storageOptions);
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.float_down);
@@ -137,7 +137,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     activity.beginScanningButton.setVisibility(0);
                     activity.emptyTextView.setVisibility(0);
                     activity.emptyAnimationView.setVisibility(0);
-                    activity.deleteDialog.dismiss();
+                    activity.dialogDelete.dismiss();
                 } else {
                     for (int i = 0; i < activity.scans.size(); i++) {
                         // An entry counts as selected when its count is 1, and only those entries
@@ -171,7 +171,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     }
                     activity.historyAdapter.notifyDataSetChanged();
                     Toast.makeText(activity.getApplicationContext(), "Deleted", 0).show();
-                    activity.deleteDialog.dismiss();
+                    activity.dialogDelete.dismiss();
                 }
                 break;
         }

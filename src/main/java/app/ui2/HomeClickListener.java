@@ -17,7 +17,7 @@ import com.dordero.ocr.textscanner.CodeScan;
 import com.dordero.ocr.textscanner.HomeActivity;
 import com.dordero.ocr.textscanner.R;
 
-import app.config.Preferences;
+import prefs.Preferences;
 
 /**
  * One listener serves many home controls. The action passed at construction picks the case below,
@@ -248,7 +248,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 // The close id comes from a different R class than the buttons. It must resolve
                 // inside watch_ad_dialog, or setOnClickListener below gets null.
-                ImageView closeIcon = (ImageView) dialog.findViewById(com.ironsource.sdk.mediation.R.id.close);
+                ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close);
                 Button goProButton = (Button) dialog.findViewById(R.id.goPro);
                 Button watchAdButton = (Button) dialog.findViewById(R.id.watchAd);
                 goProButton.setOnClickListener(new HomeClickListener(homeActivity, 8));

@@ -32,15 +32,18 @@ import java.util.Objects;
 import app.analytics.AnalyticsLogger;
 import app.config.RemoteConfigManager;
 import app.main.AppController;
-import app.settings.Preferences;
-import g1.j_2;
+import prefs.Preferences;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import q4.b_2;
 
 /**
  * Bottom sheet offering the subscription and lifetime purchase options. Its texts, tags, default
  * choice and links all come from remote config strings.
  */
-public class PremiumSheet extends z6.f_2 {
+public class PremiumSheet extends BottomSheetDialogFragment {
     public TextView cancelText;
     public Context context;
     public Button buyButton;
@@ -129,13 +132,13 @@ public class PremiumSheet extends z6.f_2 {
      */
     public final void refreshOptions() {
         if (this.subscriptionSelected) {
-            this.subscribeButton.setBackground(j_2.getDrawable(this.context, R.drawable.button_selected));
-            this.lifetimeButton.setBackground(j_2.getDrawable(this.context, R.drawable.button_unselected));
+            this.subscribeButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.button_selected));
+            this.lifetimeButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.button_unselected));
             this.cancelText.setVisibility(View.VISIBLE);
             this.buyButton.setText(((Preferences) this.settings.remoteConfig).getString("OPTION_ZERO_TEXT"));
         } else {
-            this.subscribeButton.setBackground(j_2.getDrawable(this.context, R.drawable.button_unselected));
-            this.lifetimeButton.setBackground(j_2.getDrawable(this.context, R.drawable.button_selected));
+            this.subscribeButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.button_unselected));
+            this.lifetimeButton.setBackground(ContextCompat.getDrawable(this.context, R.drawable.button_selected));
             this.cancelText.setVisibility(View.INVISIBLE);
             this.buyButton.setText(((Preferences) this.settings.remoteConfig).getString("OPTION_ONE_TEXT"));
         }
@@ -173,7 +176,7 @@ public class PremiumSheet extends z6.f_2 {
         }
 
         this.titleText = view.findViewById(R.id.titleText);
-        this.closeButton = view.findViewById(com.ironsource.sdk.mediation.R.id.close);
+        this.closeButton = view.findViewById(R.id.close);
         ConstraintLayout buySection = view.findViewById(R.id.buySection);
         this.buyButton = view.findViewById(R.id.buy);
         TextView saleText = view.findViewById(R.id.saleText);
@@ -285,7 +288,7 @@ public class PremiumSheet extends z6.f_2 {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions grant it
             // without a request.
             if (Build.VERSION.SDK_INT >= 33) {
-                f1.f_2.a(this.hostActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1022);
+                ActivityCompat.requestPermissions(this.hostActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1022);
             }
         }
 

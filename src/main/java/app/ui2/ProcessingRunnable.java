@@ -18,13 +18,13 @@ public final class ProcessingRunnable implements Runnable {
     public final ImageView combinedView;
     public final LottieAnimationView doneAnimation;
     public final TextView headingText;
-    public final ob.a_2 imageLoader;
+    public final image.ImageLoader imageLoader;
     public final LottieAnimationView loadingAnimation;
-    public final qb.g_2 ocrClient;
+    public final recognition.AdRequestSource ocrClient;
     public final TextView subtitleText;
     public final TextView actionText;
 
-    public ProcessingRunnable(HomeActivity homeActivity, qb.g_2 ocrClient, ob.a_2 imageLoader, LottieAnimationView loadingAnimation, LottieAnimationView doneAnimation, ImageView combinedView, TextView headingText, TextView subtitleText, TextView actionText) {
+    public ProcessingRunnable(HomeActivity homeActivity, recognition.AdRequestSource ocrClient, image.ImageLoader imageLoader, LottieAnimationView loadingAnimation, LottieAnimationView doneAnimation, ImageView combinedView, TextView headingText, TextView subtitleText, TextView actionText) {
         this.activity = homeActivity;
         this.ocrClient = ocrClient;
         this.imageLoader = imageLoader;

@@ -30,11 +30,11 @@ public final class ResultAdLoadCallback extends InterstitialAdLoadCallback {
         switch (mode) {
             case 0:
                 ((HistoryActivity) owner).exitAd = interstitialAd;
-                ((HistoryActivity) owner).exitAd.setFullScreenContentCallback(new AdScreenCallback(this, 2));
+                ((HistoryActivity) owner).exitAd.setFullScreenContentCallback(new AdCallback(this, 2));
                 return;
             default:
                 ((ResultActivity) owner).interstitialAd = interstitialAd;
-                ((ResultActivity) owner).interstitialAd.setFullScreenContentCallback(new AdScreenCallback(this, 6));
+                ((ResultActivity) owner).interstitialAd.setFullScreenContentCallback(new AdCallback(this, 6));
                 return;
         }
     }

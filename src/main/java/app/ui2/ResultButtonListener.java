@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dordero.ocr.textscanner.ResultActivity;
-import app.permission.PermissionHelper;
+import permission.PermissionHelper;
 import app.compat.ContextCompatHelper;
 
 /**
@@ -87,7 +87,8 @@ public final class ResultButtonListener implements View.OnClickListener {
                 break;
             case 4:
                 activity.analyticsLogger.logEvent("REMOVE_AD_DIALOG_PRESS", "impulse remove ads press!");
-                activity.removeAdPurchase.startPurchase();
+                activity.billingController.state = "text_snap_soul_cloud_remove_ads";
+                activity.billingController.purchaseProduct();
                 break;
             default:
                 activity.removeAdDialog.dismiss();

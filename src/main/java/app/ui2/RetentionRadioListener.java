@@ -20,16 +20,16 @@ public final class RetentionRadioListener implements RadioGroup.OnCheckedChangeL
         // and shows the premium sheet, which is created once, reused, and not shown again while
         // visible.
         if (this.activity.adPolicy.isFreeUser()) {
-            this.activity.pageTracker.logEvent("STORAGE_PREMIUM", "User attempted premium feature");
+            this.activity.mFirebaseAnalytics.logEvent("STORAGE_PREMIUM", "User attempted premium feature");
             this.activity.sortDialog.dismiss();
-            androidx.fragment.app.a0_2 sheet = this.activity.adLoader;
-            androidx.fragment.app.u_2 fragmentManager = this.activity.s;
+            PremiumSheet sheet = this.activity.adLoader;
+            androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
             if (sheet == null) {
                 this.activity.adLoader = new PremiumSheet();
-                this.activity.adLoader.show(fragmentManager.b(), "Premium Sheet");
+                this.activity.adLoader.show(fragmentManager, "Premium Sheet");
                 return;
             } else if (!this.activity.adLoader.isVisible()) {
-                this.activity.adLoader.show(fragmentManager.b(), "Premium Sheet");
+                this.activity.adLoader.show(fragmentManager, "Premium Sheet");
                 return;
             } else {
                 return;

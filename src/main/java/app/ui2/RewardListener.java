@@ -30,9 +30,9 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
             HomeActivity.isExternalActivityOpen = true;
             HomeActivity homeActivity = this.activity;
             homeActivity.pendingTempImageType = 20;
-            x3.c_2 cropRequest = a0.d_2.d(homeActivity.cameraImageUri);
+            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropRequest = com.theartofdev.edmodo.cropper.CropImage.activity(homeActivity.cameraImageUri);
             cropRequest.A();
-            cropRequest.D(homeActivity);
+            cropRequest.start(homeActivity);
         }
     }
 
@@ -47,7 +47,7 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
             Dialog dialog = homeActivity.notificationDialog;
             dialog.setContentView(R.layout.batch_scan_reward_dialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ImageView closeIcon = (ImageView) dialog.findViewById(com.ironsource.sdk.mediation.R.id.close);
+            ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close);
             Button selectImagesButton = (Button) dialog.findViewById(R.id.selectImages);
             selectImagesButton.setOnClickListener(new HomeClickListener(homeActivity, 6));
             closeIcon.setOnClickListener(new HomeClickListener(homeActivity, 7));

@@ -42,11 +42,11 @@ public final class ScanAdLoadCallback extends InterstitialAdLoadCallback {
         switch (mode) {
             case 0:
                 scan.backAd = interstitialAd;
-                scan.backAd.setFullScreenContentCallback(new AdScreenCallback(this, 0));
+                scan.backAd.setFullScreenContentCallback(new AdCallback(this, 0));
                 break;
             default:
                 scan.scanAd = interstitialAd;
-                scan.scanAd.setFullScreenContentCallback(new AdScreenCallback(this, 1));
+                scan.scanAd.setFullScreenContentCallback(new AdCallback(this, 1));
                 break;
         }
     }

@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 // Uses the first recent item, so recentItems must not be empty here.
-                homeActivity.extractTextFromBitmap((Bitmap) homeActivity.recentItems.get(0), (qb.g_2) this.payload);
+                homeActivity.extractTextFromBitmap((Bitmap) homeActivity.recentItems.get(0), (recognition.AdRequestSource) this.payload);
                 return;
             case 1:
                 ed.m_2 counterHolder = (ed.m_2) this.payload;

@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech;
 import app.callback2.StatusEntry;
 import com.dordero.ocr.textscanner.ResultActivity;
 import com.dordero.ocr.textscanner.ui.result.ResultFragment;
-import app.config.Preferences;
+import prefs.Preferences;
 
 import java.util.Locale;
 

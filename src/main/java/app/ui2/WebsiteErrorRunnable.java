@@ -36,7 +36,7 @@ public final class WebsiteErrorRunnable implements Runnable {
                 homeActivity.websiteAnimation.setVisibility(4);
                 homeActivity.webSection.setVisibility(0);
                 homeActivity.webSection.setBackground(ContextCompat.getDrawable(homeActivity.getApplicationContext(), R.drawable.search_error_border));
-                homeActivity.errorText.setText("Error Processing Webpage");
+                homeActivity.hintText.setText("Error Processing Webpage");
                 homeActivity.submitUrlButton.setBackground(ContextCompat.getDrawable(homeActivity.getApplicationContext(), R.drawable.cancel_button));
                 homeActivity.submitUrlButton.setText("Try Again");
                 homeActivity.closeButton.setEnabled(true);
@@ -66,7 +66,7 @@ public final class WebsiteErrorRunnable implements Runnable {
                 targetActivity.websiteAnimation.setVisibility(4);
                 targetActivity.webSection.setVisibility(0);
                 targetActivity.webSection.setBackground(ContextCompat.getDrawable(targetActivity.getApplicationContext(), R.drawable.search_error_border));
-                targetActivity.errorText.setText("Error processing webpage");
+                targetActivity.hintText.setText("Error processing webpage");
                 targetActivity.submitUrlButton.setBackground(ContextCompat.getDrawable(targetActivity.getApplicationContext(), R.drawable.cancel_button));
                 targetActivity.submitUrlButton.setText("Try Again");
                 targetActivity.closeButton.setEnabled(true);

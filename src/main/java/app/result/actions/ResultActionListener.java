@@ -10,18 +10,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.dordero.ocr.textscanner.R;
 import com.dordero.ocr.textscanner.ResultActivity;
 
-import pdf.FullScreenCallback;
-import pdf.MetaEntry;
-import pdf.PdfDocument;
-import pdf.TextParagraph;
-import pdf.WrappedException;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
 
 import messaging.DisplayCallbacks;
 import messaging.AnnotationOptions;
@@ -31,9 +29,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import pdfwriter.PdfOutput;
+import com.lowagie.text.pdf.PdfWriter;
 
-import ui.PremiumSheet;
+import app.ui2.PremiumSheet;
 
 import browser.ShapeType;
 import browser.LineType;
@@ -87,23 +85,23 @@ public final class ResultActionListener implements View.OnClickListener {
                 // The premium check runs before any validation or file access, so a blocked user
                 // never creates a file.
                 if (resultActivity.purchaseManager.requiresPremium()) {
-                    resultActivity.analyticsLogger.log("PDF_EXPORT_BLOCKED", "Attempt to access premium");
+                    resultActivity.analyticsLogger.logEvent("PDF_EXPORT_BLOCKED", "Attempt to access premium");
                     resultActivity.saveDialog.dismiss();
-                    androidx.fragment.app.a0_2 premiumSheet = resultActivity.remoteConfigListener;
-                    u_2 fragments = resultActivity.s;
+                    PremiumSheet premiumSheet = resultActivity.remoteConfigListener;
+                    FragmentManager fragments = resultActivity.getSupportFragmentManager();
                     // The sheet is created once and reused; it is only shown again when not
                     // already visible, so repeated clicks do not stack shows.
                     if (premiumSheet == null) {
                         resultActivity.remoteConfigListener = new PremiumSheet();
-                        resultActivity.remoteConfigListener.show(fragments.b(), "Premium Sheet");
+                        resultActivity.remoteConfigListener.show(fragments, "Premium Sheet");
                     } else if (!premiumSheet.isVisible()) {
-                        resultActivity.remoteConfigListener.show(fragments.b(), "Premium Sheet");
+                        resultActivity.remoteConfigListener.show(fragments, "Premium Sheet");
                     }
                     return;
                 }
                 // This is logged once the premium check passes, before the filename is checked, so
                 // it also counts attempts that stop at the empty-name error.
-                resultActivity.analyticsLogger.log("PDF_EXPORT_SUCCESS", "pdf exported");
+                resultActivity.analyticsLogger.logEvent("PDF_EXPORT_SUCCESS", "pdf exported");
                 EditText fileNameInput = (EditText) data;
                 // Only an empty name is rejected; a name of spaces passes. On rejection nothing is
                 // written and the input stays visible.
@@ -120,32 +118,27 @@ public final class ResultActionListener implements View.OnClickListener {
                     if (!directory.exists()) {
                         directory.mkdirs();
                     }
-                    File file = new File(directory, com.google.android.gms.internal.play_billing.a_2.h(fileName, ".pdf"));
-                    PdfDocument document = new PdfDocument();
+                    File file = new File(directory, fileName + ".pdf");
+                    Document document = new Document();
                     String absolutePath;
                     try {
                         // FileOutputStream truncates an existing file, so exporting under the same
                         // name replaces the earlier PDF.
-                        PdfOutput.attach(document, new FileOutputStream(file.getAbsolutePath()));
+                        PdfWriter.getInstance(document, new FileOutputStream(file.getAbsolutePath()));
                         document.open();
-                        try {
-                            // Document metadata entry
-                            document.add(new MetaEntry(4, "TextScan"));
-                        }
-                        catch (FullScreenCallback fullScreenCallback) {
-                            throw new WrappedException(fullScreenCallback);
-                        }
-                        document.add(new TextParagraph(text));
+                        // Document metadata entry
+                        document.addAuthor("TextScan");
+                        document.add(new Paragraph(text));
                         document.close();
-                        resultActivity.analyticsLogger.log("FILE_SAVE_SUCCESS", "text file saved occurred");
+                        resultActivity.analyticsLogger.logEvent("FILE_SAVE_SUCCESS", "text file saved occurred");
                         absolutePath = file.getAbsolutePath();
                     }
                     catch (IOException iOException) {
-                        resultActivity.analyticsLogger.log("FILE_SAVE_ERROR", "text file error occurred");
+                        resultActivity.analyticsLogger.logEvent("FILE_SAVE_ERROR", "text file error occurred");
                         absolutePath = file.getAbsolutePath();
                     }
-                    catch (FullScreenCallback fullScreenCallback) {
-                        resultActivity.analyticsLogger.log("FILE_SAVE_ERROR", "text file error occurred");
+                    catch (DocumentException documentException) {
+                        resultActivity.analyticsLogger.logEvent("FILE_SAVE_ERROR", "text file error occurred");
                         absolutePath = file.getAbsolutePath();
                     }
                     // saveFileName receives the path on every branch, including after a write
@@ -156,7 +149,7 @@ public final class ResultActionListener implements View.OnClickListener {
                     fileNameInput.setVisibility(4);
                     LottieAnimationView animationView = (LottieAnimationView) host;
                     animationView.setVisibility(0);
-                    animationView.e();
+                    animationView.playAnimation();
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.ui.host
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import adapter.AdapterCallback
 import android.content.Context
 import android.content.res.Resources
@@ -22,10 +22,10 @@ import app.ui.base.MenuCallback
 import app.ui.base.MenuModel
 import app.ui.base.PresenterCallback
 import app.ui.base.SubMenuModel
-import billing.BillingSession
+import app.main.AppController
 import boundary.BoundaryCasts
 import cache.LruStore
-import callbacks.PurchasesCallback
+import app.callback2.DispatchListener
 import camera.AnalysisUseCase
 import camera.CameraError
 import cameracore.AnalysisConfig
@@ -52,11 +52,11 @@ import com.dordero.ocr.textscanner.CodeScan
 import com.dordero.ocr.textscanner.R
 import com.dordero.ocr.textscanner.ui.home.HomeFragment
 import compat.AppDelegate
-import compat.ScanHolder
+import app.tasks.EventAdapter
 import compat.TaskRunnable
 import compatutil.ClockSource
 import compatutil.ObjectUtil
-import containers.ClosableContainer
+import androidx.customview.widget.Openable as ClosableContainer
 import deps.Dependencies
 import dynamicrange.DynamicRangeDefaults
 import dynamicrange.ProfilesWrapper
@@ -80,16 +80,16 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import pool.PooledItem
-import preferences.PurchaseFlags
+import app.libversion.AppHelper
 import providers.ValueProvider
 import queryparams.QueryParamsBuilder
 import remote.ConfigFetcher
 import remote.FetchContinuation
-import scan.ScanSheet
-import store.PurchasesListener
-import store.StoreClient
-import store.StoreResult
-import store.StoreStateListener
+import app.ui2.ProcessingRunnable
+import com.android.billingclient.api.PurchasesResponseListener as PurchasesListener
+import com.android.billingclient.api.BillingClient as StoreClient
+import com.android.billingclient.api.BillingResult as StoreResult
+import com.android.billingclient.api.BillingClientStateListener as StoreStateListener
 import streamloader.StreamLoader
 import targets.TargetOptions
 import textresult.RecognizedText
@@ -97,11 +97,13 @@ import upload.UploadMonitor
 import upload.UploadStore
 import upload.UploadTask
 import vibration.VibrationSupport
-import viewcompat.Insets
+import androidx.core.view.WindowInsetsCompat as Insets
 import viewcompat.InsetsBuilder
 import viewcompat.InsetsBuilder29
 import viewcompat.InsetsBuilder30
 import viewcompat.InsetsListener
+import viewcompat.InsetsToolbarLayout
+import navui.NavigationListenerView
 import viewcompat.ViewSupport
 import viewcompat.WindowFitting
 import widget.WidgetCallback
@@ -114,7 +116,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, CompletionCallback, ConfigBuilder,
-    AdapterCallback, ResultCallback, ValueSource, ByteConverter, LoaderFactory, MenuCallback, zzu<Any?, Any?>,
+    AdapterCallback, ResultCallback<Any?>, ValueSource, ByteConverter, LoaderFactory, MenuCallback, zzu<Any?, Any?>,
     OnFailureListener, StoreStateListener, OnSuccessListener<Any?>, PurchasesListener {
 
     // Selects which of the callback roles this instance plays.
@@ -223,14 +225,14 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
                     CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES
                 ) as DynamicRangeProfiles?
                 if (profiles != null) {
-                    com.bumptech.glide.d_2.m(
-                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
-                        sdk >= 33
+                    androidx.core.util.Preconditions.checkState(
+                        sdk >= 33,
+                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )
                     handler = MultiTypeHandler(ProfilesWrapper(profiles), 5)
                 }
             }
-            return handler ?: DynamicRangeDefaults.defaultRanges
+            return handler ?: DynamicRangeDefaults.defaultRanges as MultiTypeHandler
         }
     }
 
@@ -292,24 +294,24 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
     override fun onMenuChanged(menu: MenuModel) {
     }
 
-    override fun onApplyInsets(view: View, insets: Insets): Insets {
+    override fun onApplyWindowInsets(view: View, insets: Insets): Insets {
         var applied: Insets? = null
         when (kind) {
             // New insets are built only when the adjusted top differs from the incoming one.
             1 -> {
-                val top = insets.top()
+                val top = insets.systemWindowInsetTop
                 val adjustedTop = (target as AppDelegate).adjustTopInset(insets, null)
                 return ViewSupport.dispatchInsets(
                     view,
                     if (top != adjustedTop) {
-                        insets.replaceSystemInsets(insets.left(), adjustedTop, insets.right(), insets.bottom())
+                        insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, adjustedTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                     } else {
                         insets
                     }
                 )
             }
             else -> {
-                val toolbarLayout = target as CollapsingToolbarLayout
+                val toolbarLayout = target as InsetsToolbarLayout
                 @Suppress("UNUSED_VARIABLE")
                 val registry = ViewSupport.registry
                 // When the layout does not fit system windows, null is stored instead of the
@@ -323,7 +325,7 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
                     toolbarLayout.requestLayout()
                 }
                 // The insets are returned consumed, so later views do not apply them again.
-                return insets.impl.consumed()
+                return insets.consumeSystemWindowInsets()
             }
         }
     }
@@ -345,11 +347,11 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
             // No purchases sets the purchase flag. Otherwise each purchase is handed to the
             // fragment in turn.
             if (purchases.isEmpty()) {
-                PurchaseFlags.update(((target as FragmentHolder).fragment as HomeFragment).purchaseState, true)
+                AppController(((target as AppHelper).delegate as HomeFragment).context, 13).setAdsEnabled(true)
             } else {
                 @Suppress("UNCHECKED_CAST")
                 for (purchase in purchases as List<Purchase>) {
-                    ((target as FragmentHolder).fragment as HomeFragment).handlePurchase(purchase)
+                    ((target as AppHelper).delegate as HomeFragment).handlePurchase(purchase)
                 }
             }
         }
@@ -357,13 +359,13 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
 
     override fun onSetupFinished(result: StoreResult) {
         // After a successful connection, in-app purchases are queried. The results arrive through
-        // PurchasesCallback wrapping this handler.
+        // a DispatchListener wrapping this handler.
         if (result.responseCode == 0) {
-            val client = (target as BillingSession).client as StoreClient
+            val client = (target as AppController).queue as StoreClient
             val builder = QueryParamsBuilder(0)
             builder.productType = "inapp"
             val params = builder.build()
-            val callback = PurchasesCallback(this, 0)
+            val callback = DispatchListener(this, 0)
             client.queryPurchases(params.productType as String, callback)
         }
     }
@@ -371,7 +373,7 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
     override fun onActivityResult(value: Any?) {
         val activity = target as ProxyBillingActivityV2
         val result = value as ActivityResult
-        val data = result.c
+        val data = result.data
         val responseCode = zzb.zze(data, "ProxyBillingActivityV2").responseCode
         val receiver = activity.v
         // The response goes to the receiver before the activity finishes. A missing intent sends
@@ -379,7 +381,7 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
         if (receiver != null) {
             receiver.send(responseCode, if (data == null) null else data.extras)
         }
-        val resultCode = result.b
+        val resultCode = result.resultCode
         // -1 is Activity.RESULT_OK. The outcome is logged when either the activity result or the
         // billing code is not OK.
         if (resultCode != -1 || responseCode != 0) {
@@ -400,11 +402,14 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
         return AnalysisConfig(OptionsSnapshot.from(target as MutableConfig))
     }
 
+    // CodeScan builds the analysis config under this name.
+    fun build(): AnalysisConfig = useCaseConfig()
+
     override fun onDisconnected() {
         // Each disconnect starts a new connection with a fresh kind-26 handler for the same
         // session.
-        val session = target as BillingSession
-        (session.client as StoreClient).connect(MultiTypeHandler(session, 26))
+        val session = target as AppController
+        (session.queue as StoreClient).startConnection(MultiTypeHandler(session, 26))
     }
 
     fun dispatch() {
@@ -431,7 +436,7 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
         when (kind) {
             24 -> {
                 Toast.makeText(
-                    ((target as ScanHolder).activity as CodeScan).applicationContext,
+                    ((target as EventAdapter).observer as CodeScan).applicationContext,
                     "Code Not Found",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -439,15 +444,15 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
             else -> {
                 // The sheet returns to its pre-scan view: the overlay is hidden, the image and the
                 // three controls are shown, and the image is reset.
-                val sheet = target as ScanSheet
-                sheet.overlayView.unfreeze()
-                sheet.overlayView.visibility = View.INVISIBLE
-                sheet.imageView.visibility = View.VISIBLE
-                sheet.firstControl.visibility = View.VISIBLE
-                sheet.secondControl.visibility = View.VISIBLE
-                sheet.thirdControl.visibility = View.VISIBLE
-                sheet.imageView.reset()
-                val context = sheet.context
+                val sheet = target as ProcessingRunnable
+                sheet.loadingAnimation.cancelAnimation()
+                sheet.loadingAnimation.visibility = View.INVISIBLE
+                sheet.doneAnimation.visibility = View.VISIBLE
+                sheet.combinedView.visibility = View.VISIBLE
+                sheet.headingText.visibility = View.VISIBLE
+                sheet.subtitleText.visibility = View.VISIBLE
+                sheet.doneAnimation.playAnimation()
+                val context = sheet.activity
                 val vibratorService = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 // API 26+ takes a VibrationEffect. Older levels take a raw duration of 50 ms.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -455,7 +460,7 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
                 } else {
                     vibratorService.vibrate(50L)
                 }
-                sheet.tvText.text = "Error Extracting Text.\nClear image and correct language recommended"
+                sheet.actionText.text = "Error Extracting Text.\nClear image and correct language recommended"
             }
         }
     }
@@ -547,7 +552,7 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
     }
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (target as NavigationView).l
+        val listener = (target as NavigationListenerView).l
         if (listener != null) {
             val pair = listener as CapturedPair
             val navController = pair.first as RouteController
@@ -607,11 +612,11 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
                 // is updated.
                 val parent = contentView.parent
                 if (parent is ClosableContainer) {
-                    (parent as DrawerLayout).c()
+                    (parent as DrawerLayout).close()
                 } else {
                     val behavior = NavHelpers.findBottomSheet(contentView)
                     if (behavior != null) {
-                        behavior.C(5)
+                        behavior.state = 5
                     }
                 }
             }

@@ -68,7 +68,7 @@ import com.ironsource.rs;
 
 import runtime.AnnotationOptions;
 
-import activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import executor.ExecutorHolder;
 
@@ -78,7 +78,7 @@ import futures.Mapper;
 
 import haptics.VibrationEffects;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import compat.ContextCompatHelper;
 
@@ -111,16 +111,16 @@ import listenable.CameraFuture;
  */
 public class CodeScan extends ActivityHost {
 
-    public InterstitialAd mScanInterstitialAd;
+    public InterstitialAd scanAd;
     public AdView adView;
-    public InterstitialAd mBackInterstitialAd;
+    public InterstitialAd backAd;
     public AppController appController;
     public RemoteConfigManager remoteConfigManager;
     public ImageCapture imageCapture;
     public ImageAnalysis imageAnalysis;
     public HistoryEntry scanAnalyzer;
     public Dialog dialogURL, dialogProduct, dialogText;
-    public RequestManager requestManager;
+    public RequestManager recognizer;
     public HistoryRepository scanDatabase;
     public Menu menu;
     public PreviewView previewView;
@@ -135,15 +135,15 @@ public class CodeScan extends ActivityHost {
      * Registered as a field initializer so registration happens before the activity starts, which
      * the activity-result API requires.
      */
-    public final ResultLauncher pickImageLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(), new EventAdapter(this, 20));
+    public final ActivityResultLauncher pickImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EventAdapter(this, 20));
 
     /**
      * Shows the scan interstitial only when one is loaded and ads are enabled. Otherwise it starts
      * a load, so nothing is shown on this call and a later call can show it.
      */
-    public static void show(final CodeScan codeScan) {
-        if (codeScan.mScanInterstitialAd != null && codeScan.appController.isAdsEnabled()) {
-            codeScan.mScanInterstitialAd.show(codeScan);
+    public static void showScanAd(final CodeScan codeScan) {
+        if (codeScan.scanAd != null && codeScan.appController.isAdsEnabled()) {
+            codeScan.scanAd.show(codeScan);
         } else {
             codeScan.loadScanAd();
         }
@@ -169,7 +169,7 @@ public class CodeScan extends ActivityHost {
         this.cameraSelector = cameraSelector;
         MultiTypeHandler multiTypeHandler = new MultiTypeHandler(7);
         ((ConfigBuilder) multiTypeHandler.target).set(CameraConfig.BACKPRESSURE_STRATEGY, 0);
-        CameraConfig cameraConfig2 = multiTypeHandler.build();
+        CameraConfig cameraConfig2 = multiTypeHandler.useCaseConfig();
         ConfigSupport.validate(cameraConfig2);
         this.imageAnalysis = new ImageAnalysis(cameraConfig2);
         // Analysis results are delivered on the main thread, so the result listener can open
@@ -196,7 +196,7 @@ public class CodeScan extends ActivityHost {
         // capture use case here.
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         ((ConfigBuilder) imageCaptureBuilder.target).set(ConfigKeys.TARGET_ROTATION, rotation);
-        this.imageCapture = imageCaptureBuilder.buildImageCaptureConfig();
+        this.imageCapture = imageCaptureBuilder.buildCapture();
         // The surface provider is set before binding, so the preview has a surface as soon as it
         // is bound.
         this.preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
@@ -369,8 +369,8 @@ public class CodeScan extends ActivityHost {
     public final void onBackPressed() {
         // Shows the loaded back ad, or starts loading one if none is ready. Navigation continues
         // in both cases because the super call is unconditional.
-        if (mBackInterstitialAd != null && appController.isAdsEnabled()) {
-            mBackInterstitialAd.show(CodeScan.this);
+        if (backAd != null && appController.isAdsEnabled()) {
+            backAd.show(CodeScan.this);
         } else {
             loadBackAd();
         }
@@ -426,7 +426,7 @@ public class CodeScan extends ActivityHost {
         providerFuture.addListener(
             new BindRunnable(29, this, providerFuture),
             ContextCompatHelper.getMainExecutor(this));
-        this.requestManager = com.bumptech.glide.d_2.x();
+        this.recognizer = com.bumptech.glide.d_2.x();
         // The banner and both interstitials are set up only when ads are enabled; otherwise the ad
         // frame is removed from layout.
         if (this.appController.isAdsEnabled()) {

@@ -32,7 +32,7 @@ import app.callback2.EntryHolder;
 import app.tasks.ActivityHost;
 
 import app.ui2.HistoryClickListener;
-import ui.PremiumSheet;
+import app.ui2.PremiumSheet;
 import app.ui2.ResultAdLoadCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -67,8 +67,8 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
      * and onPause both reset it to false.
      */
     public static boolean selectionMode;
-    public InterstitialAd mInterstitialAd;
-    public HistoryAdapter HistoryAdapter;
+    public InterstitialAd exitAd;
+    public HistoryAdapter historyAdapter;
     public HistoryRepository scanDatabase;
     /**
      * An entry's count acts as its selection flag: 1 means selected, 0 means not. The adapter
@@ -76,20 +76,20 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
      */
     public ArrayList<EntryHolder> scans;
     public RecyclerView historyList;
-    public LottieAnimationView emptyAnimation;
-    public TextView emptyText;
-    public Button beginScan;
+    public LottieAnimationView emptyAnimationView;
+    public TextView emptyTextView;
+    public Button beginScanningButton;
     public AppBarLayout appBar;
     public ConstraintLayout SmartStorage;
     public ImageView pillImg;
     public TextView pillText;
-    public ImageView Delete;
-    public RadioButton selectAll;
-    public Dialog dialogShare, dialogRename, dialogDetail, dialogDelete, dialogSort;
-    public PremiumSheet Premium;
+    public ImageView deleteMenuIcon;
+    public RadioButton selectAllButton;
+    public Dialog shareDialog, renameDialog, detailDialog, dialogDelete, sortDialog;
+    public PremiumSheet adLoader;
     public RemoteConfigManager remoteConfigManager;
     public AnalyticsLogger mFirebaseAnalytics;
-    public AppController appController, backTransManager;
+    public AppController adPolicy, adLifecycle;
 
     @Override
     public final boolean onSupportNavigateUp() {
@@ -194,12 +194,12 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
             for (int i = 0; i < scans.size(); i++) {
                 scans.get(i).count = 0;
             }
-            HistoryAdapter.notifyDataSetChanged();
+            historyAdapter.notifyDataSetChanged();
         } else {
             // Shows the loaded exit ad, or starts loading one if none is ready; navigation then
             // proceeds either way.
-            if (mInterstitialAd != null && appController.isAdsEnabled()) {
-                mInterstitialAd.show(HistoryActivity.this);
+            if (exitAd != null && adPolicy.isAdsEnabled()) {
+                exitAd.show(HistoryActivity.this);
             } else {
                 loadExitAd();
             }
@@ -223,41 +223,41 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
 
         this.remoteConfigManager = new RemoteConfigManager(this);
         this.mFirebaseAnalytics = new AnalyticsLogger(this, 22);
-        this.appController = new AppController(this, 13);
+        this.adPolicy = new AppController(this, 13);
         this.scanDatabase = new HistoryRepository(this);
-        this.backTransManager = new AppController(this, this);
+        this.adLifecycle = new AppController(this, this);
         // The exit ad is preloaded only when ads are enabled.
-        if (appController.isAdsEnabled())
+        if (adPolicy.isAdsEnabled())
             loadExitAd();
         this.scans = scanDatabase.loadAll();
         this.historyList = findViewById(R.id.scanList);
-        this.emptyAnimation = findViewById(R.id.emptyAnimation);
-        this.emptyText = findViewById(R.id.emptyText);
-        this.beginScan = findViewById(R.id.beginScanning);
+        this.emptyAnimationView = findViewById(R.id.emptyAnimation);
+        this.emptyTextView = findViewById(R.id.emptyText);
+        this.beginScanningButton = findViewById(R.id.beginScanning);
         this.appBar = findViewById(R.id.app_bar);
         this.SmartStorage = findViewById(R.id.smartStorage);
         this.pillImg = findViewById(R.id.pillImage);
         this.pillText = findViewById(R.id.pillText);
-        this.Delete = findViewById(R.id.deleteMenu);
-        this.dialogRename = new Dialog(this);
-        this.dialogShare = new Dialog(this);
-        this.dialogDetail = new Dialog(this);
+        this.deleteMenuIcon = findViewById(R.id.deleteMenu);
+        this.renameDialog = new Dialog(this);
+        this.shareDialog = new Dialog(this);
+        this.detailDialog = new Dialog(this);
         this.dialogDelete = new Dialog(this);
-        this.dialogSort = new Dialog(this);
+        this.sortDialog = new Dialog(this);
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setTitle("History");
         // An empty history hides the delete button and shows the empty-state views; otherwise the
         // reverse.
         if (scans.isEmpty()) {
-            this.Delete.setVisibility(View.INVISIBLE);
-            this.beginScan.setVisibility(View.VISIBLE);
-            this.emptyText.setVisibility(View.VISIBLE);
-            this.emptyAnimation.setVisibility(View.VISIBLE);
+            this.deleteMenuIcon.setVisibility(View.INVISIBLE);
+            this.beginScanningButton.setVisibility(View.VISIBLE);
+            this.emptyTextView.setVisibility(View.VISIBLE);
+            this.emptyAnimationView.setVisibility(View.VISIBLE);
         } else {
-            this.Delete.setVisibility(View.VISIBLE);
-            this.beginScan.setVisibility(View.INVISIBLE);
-            this.emptyText.setVisibility(View.INVISIBLE);
-            this.emptyAnimation.setVisibility(View.INVISIBLE);
+            this.deleteMenuIcon.setVisibility(View.VISIBLE);
+            this.beginScanningButton.setVisibility(View.INVISIBLE);
+            this.emptyTextView.setVisibility(View.INVISIBLE);
+            this.emptyAnimationView.setVisibility(View.INVISIBLE);
         }
         ArrayList<EntryHolder> scans2 = this.scans;
         Context application = getApplicationContext();
@@ -272,15 +272,15 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
         SharedPreferences adPref = application.getSharedPreferences("com.dordero.ocr.textscanner.adsettings", 0);
         pref.edit();
         adPref.edit();
-        this.HistoryAdapter = HistoryAdapter;
+        this.historyAdapter = HistoryAdapter;
         this.historyList.setAdapter(HistoryAdapter);
         RecyclerView RecyclerView = this.historyList;
         Context application2 = getApplicationContext();
-        RecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        this.appBar.a(new AppBarOffsetListener(this, 1));
+        RecyclerView.setLayoutManager(new LinearLayoutManager(application2));
+        this.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
         this.SmartStorage.setOnClickListener(new HistoryClickListener(this, 5));
-        this.Delete.setOnClickListener(new HistoryClickListener(this, 6));
-        this.beginScan.setOnClickListener(new HistoryClickListener(this, 7));
+        this.deleteMenuIcon.setOnClickListener(new HistoryClickListener(this, 6));
+        this.beginScanningButton.setOnClickListener(new HistoryClickListener(this, 7));
     }
 
     @Override
@@ -291,7 +291,7 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
         for (int i = 0; i < scans.size(); i++) {
             scans.get(i).count = 0;
         }
-        HistoryAdapter.notifyDataSetChanged();
+        historyAdapter.notifyDataSetChanged();
         IronSource.onPause(this);
         super.onPause();
     }
@@ -305,7 +305,7 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
     @Override
     public final void onStop() {
         super.onStop();
-        // The connection ends on every stop, but backTransManager is created only in onCreate.
-        this.backTransManager.endConnection();
+        // The connection ends on every stop, but adLifecycle is created only in onCreate.
+        this.adLifecycle.endConnection();
     }
 }

@@ -47,16 +47,16 @@ import app.adapters.LanguageAdapter;
 import analytics.AnalyticsLogger;
 import app.tasks.ActivityHost;
 import app.tasks.EventAdapter;
-import billing.BillingConnection;
+import com.android.billingclient.api.BillingClient;
 import capture.CaptureResultListener;
 import compat.ContextCompatHelper;
 import config.RemoteConfigValues;
 import consent.ConsentSuccessListener;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.main.AppController;
-import data.HistoryRepository;
+import history.HistoryRepository;
 import app.dispatch.DispatchRunnable;
-import factory.TaskFactory;
+
 import app.ui.MultiTaskHandler;
 import app.ui2.AdCallback;
 import app.ui2.AdInitListener;
@@ -65,7 +65,7 @@ import home.InterstitialLoadListener;
 import app.ui2.LanguageDismissListener;
 import home.NavClickListener;
 import app.ui2.PermissionDialogClickListener;
-import home.PremiumSheet;
+import app.ui2.PremiumSheet;
 import app.ui2.ProcessingRunnable;
 import app.ui2.RewardListener;
 import home.RewardedLoadListener;
@@ -73,13 +73,13 @@ import app.ui2.SearchEditorActionListener;
 import app.ui2.SplashAnimatorListener;
 import app.ui2.TaskRunnable;
 import image.ImageLoader;
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.callback2.StatusEntry;
 import permission.PermissionHelper;
 import picker.PickerCallback;
 import recognition.AdRequestSource;
 import recognizer.RecognitionClient;
-import remote.RemoteConfigManager;
+import app.config.RemoteConfigManager;
 import app.vision.TaskDispatcher;
 import wiring.ConsentErrorListener;
 
@@ -128,7 +128,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public Dialog languageDialog;
     public Dialog extractingDialog;
     public TextView languageText;
-    public ArrayList availableLanguages;
+    public ArrayList<StatusEntry> availableLanguages;
     public int selectedLanguageIndex;
     public ProgressBar progressBar;
     public TextView extractText;
@@ -177,13 +177,13 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public String submittedUrl;
     public ConsentInformation consentInfo;
 
-    public final ResultLauncher cameraLauncher = this.registerForResult(new StartActivityContract(), new RewardListener(this));
+    public final ActivityResultLauncher<Intent> cameraLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RewardListener(this));
 
-    public final ResultLauncher galleryLauncher = this.registerForResult(new StartActivityContract(), new TaskDispatcher(this, 26));
+    public final ActivityResultLauncher<Intent> galleryLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskDispatcher(this, 26));
 
-    public final ResultLauncher cropLauncher = this.registerForResult(new StartActivityContract(), new CaptureResultListener(this, 26));
+    public final ActivityResultLauncher<Intent> cropLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureResultListener(this, 26));
 
-    public final ResultLauncher settingsLauncher = this.registerForResult(new StartActivityContract(), new PickerCallback(this, 29));
+    public final ActivityResultLauncher<Intent> settingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickerCallback(this, 29));
 
     public Uri cameraImageUri;
     public AppController ocrManager;
@@ -256,7 +256,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                 homeActivity.webSection.setVisibility(View.INVISIBLE);
                 homeActivity.websiteAnimation.setVisibility(View.VISIBLE);
                 homeActivity.websiteAnimation.setAnimation(R.raw.site_load);
-                homeActivity.websiteAnimation.e();
+                homeActivity.websiteAnimation.playAnimation();
                 // While the fetch runs, the dialog cannot be cancelled and close is disabled. Both
                 // error branches re-enable them.
                 homeActivity.webScanDialog.setCancelable(false);
@@ -390,7 +390,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         progressBar.setProgress(0);
         progressBar.setMax(100);
 
-        extractAnimate.e();
+        extractAnimate.playAnimation();
 
         // The stored language index must be a valid position in this list, or get() throws.
         StatusEntry languageEntry = (StatusEntry)
@@ -433,7 +433,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
 
         progressBar = extractingDialog.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
-        extractAnimate.e();
+        extractAnimate.playAnimation();
 
         StatusEntry languageInfo = (StatusEntry)
                 f_2.r().get(preferences.getLanguageIndex());
@@ -478,13 +478,13 @@ public class HomeActivity extends ActivityHost implements HomeHost {
 
         descriptionText = languageDialog.findViewById(R.id.descriptionDialog);
         descriptionText.setText(((StatusEntry)
-                availableLanguages.get(selectedLanguageIndex)).name);
+                availableLanguages.get(selectedLanguageIndex)).label);
 
-        ((StatusEntry) availableLanguages.get(selectedLanguageIndex)).selected = true;
+        ((StatusEntry) availableLanguages.get(selectedLanguageIndex)).done = true;
 
         StatusEntry selectedEntry = (StatusEntry)
                 f_2.r().get(preferences.getLanguageIndex());
-        descriptionText.setText(selectedEntry.name);
+        descriptionText.setText(selectedEntry.label);
         final ArrayList languageItems = availableLanguages;
 
         final Context appContext = getApplicationContext();
@@ -516,7 +516,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
 
         SplashAnimatorListener successListener =
                 new SplashAnimatorListener(this, doneText);
-        success.j.c.a(successListener);
+        success.addAnimatorListener(successListener);
 
         doneText.setOnClickListener(new ActionClickListener(3,this, success));
 
@@ -531,9 +531,9 @@ public class HomeActivity extends ActivityHost implements HomeHost {
             // fragment, is swallowed and nothing is shown.
             if (premiumSheet == null && preferences.isFreeUser()) {
                 premiumSheet = new PremiumSheet();
-                premiumSheet.show(mFragments.getSupportFragmentManager(), "Premium Sheet");
+                premiumSheet.show(getSupportFragmentManager(), "Premium Sheet");
             } else if (!premiumSheet.isVisible() && preferences.isFreeUser()) {
-                premiumSheet.show(mFragments.getSupportFragmentManager(), "Premium Sheet");
+                premiumSheet.show(getSupportFragmentManager(), "Premium Sheet");
             }
         } catch (Exception ignored) {
         }
@@ -577,15 +577,15 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     }
 
     /**
-     * The language is stored first so the flow can use it. If the billing connection is not ready,
+     * The product id is stored first so the flow can use it. If the billing connection is not ready,
      * this connects instead of launching.
      */
     public final void setScanLanguage(String language) {
-        ocrManager.language = language;
-        if (((BillingConnection) ocrManager.handle).isReady()) {
-            ocrManager.launchFlow();
+        ocrManager.state = language;
+        if (((BillingClient) ocrManager.queue).isReady()) {
+            ocrManager.purchaseProduct();
         } else {
-            ocrManager.connect();
+            ocrManager.initBilling();
         }
     }
 
@@ -621,7 +621,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                 pendingTempImageType = -1;
             }
             // data can be null, for example on cancel, and then cropResult stays null.
-            CropImage.ActivityResult cropResult = data != null ? data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) {
                 // Set before the bitmap load; onResume clears it again.
@@ -657,7 +657,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
 
         homeAdFrame        = findViewById(R.id.homeAdFrame);
         availableLanguages = f_2.r();
-        setToolbar(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Cleared on every create, so a value left over from an earlier instance does not carry
         // into this one.
         isExternalActivityOpen = false;
@@ -694,15 +694,15 @@ public class HomeActivity extends ActivityHost implements HomeHost {
             showPremiumSheet();
         } else if (!preferences.hasSeenWelcome() && !preferences.isFreeUser()) {
             AppController appController = preferences;
-            ((SharedPreferences.Editor) appController.handle).putBoolean("seen_welcome", true);
-            ((SharedPreferences.Editor) appController.handle).apply();
+            ((SharedPreferences.Editor) appController.queue).putBoolean("seen_welcome", true);
+            ((SharedPreferences.Editor) appController.queue).apply();
         }
 
         // A paid user whose stored limit is not 999 has the history repository synced to that
         // limit.
         if (!preferences.isFreeUser() && preferences.getStoredLimit() != 999) {
             HistoryRepository repo = reviewHelper;
-            repo.sync(repo.currentState(), preferences.getStoredLimit());
+            repo.deleteExpired(repo.currentScans(), preferences.getStoredLimit());
         }
 
         // Consent
@@ -768,7 +768,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                 Animation floatDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.float_down);
                 floatDown.setStartOffset(0);
                 promoBanner.startAnimation(floatDown);
-                promoAnimation.e();
+                promoAnimation.playAnimation();
 
                 Animation floatRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.float_right);
                 floatRight.setStartOffset(0);
@@ -796,7 +796,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
 
         StatusEntry activeLang = (StatusEntry)
                 f_2.r().get(preferences.getLanguageIndex());
-        languageText.setText(activeLang.name);
+        languageText.setText(activeLang.label);
 
         recognizerFactory = new MultiTaskHandler(this);
 
@@ -807,7 +807,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         if ("android.intent.action.SEND".equals(action) && type != null && type.startsWith("image/")) {
             Uri imageUrl = intent.getParcelableExtra("android.intent.extra.STREAM");
             if (imageUrl != null) {
-                AnalyticsLogger logger = TaskFactory.create(imageUrl);
+                CropImage.ActivityBuilder logger = CropImage.activity(imageUrl);
                 logger.prepare();
                 logger.start(this);
             }
@@ -885,7 +885,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         }
 
         // The stored date is read once here; it is written only in the new-day branch at the end.
-        String lastOpenDate = ((SharedPreferences) preferences.prefs).getString("last_open_day", "Jan 01, 2023");
+        String lastOpenDate = ((SharedPreferences) preferences.target).getString("last_open_day", "Jan 01, 2023");
         // Before the welcome is seen, the announcement is marked seen so it stays hidden on a
         // first run. On any later day whose string differs from the stored one, the flag is
         // cleared so the announcement can show again.
@@ -913,13 +913,13 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         announcementDialog.setOnDismissListener(new LanguageDismissListener(this, 3));
 
         try {
-            String activeOpenDate = ((SharedPreferences) preferences.prefs).getString("last_open_day", "Jan 01, 2023");
+            String activeOpenDate = ((SharedPreferences) preferences.target).getString("last_open_day", "Jan 01, 2023");
             // last_open_day is read here before the daily counter below rewrites it, so on the
             // first open of a new day this compares the previous open day, not today, with
             // ANNOUNCEMENT_DATE.
             if (activeOpenDate.equals(((RemoteConfigValues) remoteConfigHelper.config).getString("ANNOUNCEMENT_DATE"))) {
 
-                if (!((SharedPreferences) preferences.prefs).getBoolean("seen_announcement", false)) {
+                if (!((SharedPreferences) preferences.target).getBoolean("seen_announcement", false)) {
                     // "pro" and "paywall" act only for free users. "web" shows the dialog for
                     // everyone. Any other action value shows nothing.
                     if (((RemoteConfigValues) remoteConfigHelper.config).getString("ANNOUNCEMENT_BUTTON_ACTION").equals("pro") && preferences.isFreeUser()) {
@@ -953,25 +953,25 @@ public class HomeActivity extends ActivityHost implements HomeHost {
             } catch (Exception ignored) {
             }
 
-            ((SharedPreferences.Editor) controller.handle).putString("last_open_day", formattedDate);
-            ((SharedPreferences.Editor) controller.handle).apply();
-            ((SharedPreferences.Editor) controller.handle).putInt("app_open_count", 1);
-            ((SharedPreferences.Editor) controller.handle).apply();
+            ((SharedPreferences.Editor) controller.queue).putString("last_open_day", formattedDate);
+            ((SharedPreferences.Editor) controller.queue).apply();
+            ((SharedPreferences.Editor) controller.queue).putInt("app_open_count", 1);
+            ((SharedPreferences.Editor) controller.queue).apply();
         } else {
             controller = preferences;
-            int count = ((SharedPreferences) controller.prefs).getInt("app_open_count", 1) + 1;
+            int count = ((SharedPreferences) controller.target).getInt("app_open_count", 1) + 1;
             // The counter wraps to 1 at 10000, so it stays small while the modulo check keeps
             // firing at the same interval.
             if (count >= 10000) count = 1;
-            ((SharedPreferences.Editor) controller.handle).putInt("app_open_count", count);
-            ((SharedPreferences.Editor) controller.handle).apply();
+            ((SharedPreferences.Editor) controller.queue).putInt("app_open_count", count);
+            ((SharedPreferences.Editor) controller.queue).apply();
 
             // The count is read back right after apply(), which updates the in-memory preferences
             // at once, so this sees the value just stored. With SHOW_UPGRADE_EVERY_X_TIMES "5" the
             // sheet shows at counts 5, 10, 15 and so on. A target of 0 gives NaN for the
             // remainder, which never equals 0, so the sheet never shows. A non-numeric value
             // throws here and is not caught.
-            double activeCount = ((SharedPreferences) preferences.prefs).getInt("app_open_count", 1) * 1.0D;
+            double activeCount = ((SharedPreferences) preferences.target).getInt("app_open_count", 1) * 1.0D;
             double targetCount = Integer.parseInt(((RemoteConfigValues) remoteConfigHelper.config).getString("SHOW_UPGRADE_EVERY_X_TIMES"));
 
             if (activeCount % targetCount == 0.0D && preferences.isFreeUser() && !announcementDialog.isShowing()) {
@@ -985,7 +985,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public final void onStop() {
         super.onStop();
         // Released in onStop, not onPause, so it is still available while the activity is paused.
-        ocrManager.release();
+        ocrManager.endConnection();
     }
 
     /**

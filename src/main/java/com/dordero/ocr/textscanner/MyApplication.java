@@ -54,7 +54,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         remoteConfigManager = new RemoteConfigManager(getApplicationContext());
 
         MobileAds.initialize(this, new AdInitListener(this, 1));
-        ProcessLifecycleOwner.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // onActivityStarted reads appOpenAdManager, so it must be set before any activity starts;
         // activities only start after Application.onCreate returns.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.fragment.app.x0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -83,7 +82,7 @@ public class Onboarding extends ActivityHost{
         fragments.add(new OnboardFourFragment());
         fragments.add(new OnboardFiveFragment());
         //noinspection deprecation
-        StatePagerAdapter adapter = new StatePagerAdapter((x0_2) mFragments.getSupportFragmentManager(), fragments);
+        StatePagerAdapter adapter = new StatePagerAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(adapter);
         // Builds one tab per adapter page and keeps the selected tab in step with swipes.

@@ -17,7 +17,7 @@ import compat.ContextCompatHelper;
 
 import app.tasks.ActivityHost;
 
-import billing.BillingClient;
+import com.android.billingclient.api.BillingClient;
 
 import app.ui2.PremiumClickListener;
 
@@ -64,10 +64,9 @@ public class PremiumActivity extends ActivityHost {
         saleAnimation = findViewById(R.id.saleAnimation);
         buyAnimation = findViewById(R.id.buy);
 
-        com.bumptech.glide.Glide.c(this)
-                .c(this)
-                .j(R.raw.scan_crown)
-                .u(crownScan);
+        com.bumptech.glide.Glide.with(this)
+                .load(R.raw.scan_crown)
+                .into(crownScan);
 
         Animation aniSlide = AnimationUtils.loadAnimation(this,R.anim.pow);
         // A start offset of zero makes the animation begin as soon as the screen opens.
@@ -131,7 +130,7 @@ public class PremiumActivity extends ActivityHost {
         // Equal prices mean there is no sale, and only one price is shown. SALE_PRICE must not be
         // null here, because equals is called on it.
         if (salePriceString.equals(originalPriceString)) {
-            saleAnimation.a();
+            saleAnimation.cancelAnimation();
 
             saleAlertPrice.setVisibility(View.VISIBLE);
             saleAnimation.setVisibility(View.GONE);
@@ -151,7 +150,7 @@ public class PremiumActivity extends ActivityHost {
             saleAnimation.setVisibility(View.VISIBLE);
             limitedText.setVisibility(View.VISIBLE);
 
-            saleAnimation.e();
+            saleAnimation.playAnimation();
 
             // For example, SALE_PRICE "4.99", ORIGINAL_PRICE "9.99" and SALE_OFFER_PERCENT "50"
             // show "$4.99" followed by a small struck-out "$9.99", with a tag reading "50% OFF".

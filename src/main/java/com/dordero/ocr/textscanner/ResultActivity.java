@@ -125,7 +125,7 @@ public class ResultActivity extends ActivityHost {
         // still opens without an up button.
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().enableHomeButton();
+            getSupportActionBar().setHomeButtonEnabled(true);
         } catch (Exception ignored) {}
 
         remoteConfigManager = new RemoteConfigManager(this);
@@ -253,13 +253,13 @@ public class ResultActivity extends ActivityHost {
         try {
             // Edited text replaces the stored entry. The row found by its old id gets the new text
             // and a new time-based id.
-            if (!historyItem.text.equals(resultText.getText().toString())) {
+            if (!historyItem.content.equals(resultText.getText().toString())) {
                 String oldID = historyItem.id;
 
-                historyItem.text = resultText.getText().toString();
+                historyItem.content = resultText.getText().toString();
                 historyItem.id = "" + System.currentTimeMillis();
 
-                historyRepository.update(oldID, historyItem.id, historyItem.text);
+                historyRepository.update(oldID, historyItem.id, historyItem.content);
             }
         } catch (Exception ignored) {}
     }
@@ -292,7 +292,7 @@ public class ResultActivity extends ActivityHost {
         // before focus and the keyboard are requested.
         new Handler().postDelayed(new FocusKeyboardTask(this, imm, fileNameEditText, 11), 500);
 
-        fileAnimation.j.c.a(new SaveAnimationListener(this, textExport, pdfExport, saveTitle, imm, fileNameEditText));
+        fileAnimation.addAnimatorListener(new SaveAnimationListener(this, textExport, pdfExport, saveTitle, imm, fileNameEditText));
         textExport.setOnClickListener(new SaveClickListener(this, fileNameEditText, imm, fileAnimation));
         pdfExport.setOnClickListener(new ResultActionListener(this, fileNameEditText, fileAnimation, 1));
 

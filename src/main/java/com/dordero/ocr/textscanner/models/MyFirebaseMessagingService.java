@@ -31,7 +31,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
         NotificationPayload notificationPayload = message.notification;
-        String title = notificationPayload.title;
         if (notificationPayload == null) {
             Bundle bundle = message.bundle;
             if (MessageParser.isNotification(bundle)) {
@@ -39,6 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 message.notification = new NotificationPayload(parser);
             }
         }
+        if (message.notification == null) return;
+        String title = message.notification.title;
         String body = message.notification.body;
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

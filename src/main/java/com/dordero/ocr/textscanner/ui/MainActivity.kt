@@ -15,14 +15,14 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.drawerlayout.widget.DrawerLayout
-import billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dordero.ocr.textscanner.R
 import com.theartofdev.edmodo.cropper.CropImage
 import connection.ConnectionListener
-import crop.TaskFactory
+
 import app.main.AppController
 import app.vision.TaskDispatcher
 import graphs.NavGraphUtil
@@ -45,7 +45,7 @@ import permissions.PermissionCallbacks
 import premium.PremiumStore
 import purchases.PurchaseUpdateListener
 import app.libversion.AppHelper
-import settings.Preferences
+import prefs.Preferences
 import shared.IntentRequest
 import shared.NavUiHelper
 import app.callback2.TaskListener
@@ -256,21 +256,21 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2000) {
-                TaskFactory.create(data!!.data).also {
+                CropImage.activity(data!!.data).also {
                     it.start()
-                    it.attachTo(this)
+                    it.start(this)
                 }
             }
             if (requestCode == 2001) {
-                TaskFactory.create(imageUri).also {
+                CropImage.activity(imageUri).also {
                     it.start()
-                    it.attachTo(this)
+                    it.start(this)
                 }
             }
         }
 
         if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
-            val result = data?.getParcelableExtra<CropImage.ActivityResult>(CropImage.CROP_IMAGE_EXTRA_RESULT)
+            val result = CropImage.getActivityResult(data)
             if(resultCode == RESULT_OK){
                 val resultUri = result!!.uri
                 val bundle: Bundle
@@ -369,9 +369,9 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
             if (type.startsWith("image/")) {
                 val imageUri = intent.getParcelableExtra<Uri?>(Intent.EXTRA_STREAM)
                 if (imageUri != null) {
-                    TaskFactory.create(imageUri).also {
+                    CropImage.activity(imageUri).also {
                         it.start()
-                        it.attachTo(this)
+                        it.start(this)
                     }
                 }
             }

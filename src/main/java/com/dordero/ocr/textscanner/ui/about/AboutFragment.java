@@ -15,7 +15,7 @@ import d0.ConfigBuilder;
 
 import app.tasks.ClickListener;
 
-import ta.Preferences;
+import prefs.Preferences;
 
 import app.callback2.TaskListener;
 

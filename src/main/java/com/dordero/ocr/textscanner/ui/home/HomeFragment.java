@@ -1,6 +1,6 @@
 package com.dordero.ocr.textscanner.ui.home;
 
-import a0.TaskFactory;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dordero.ocr.textscanner.R;
-import com.theartofdev.edmodo.cropper.CropImage$ActivityResult;
+
 
 import d0.ConfigBuilder;
 import d0.PermissionChecker;
@@ -54,14 +54,14 @@ import java.util.List;
 
 import p2.BackStackEntry;
 
-import q4.BillingClient;
+import com.android.billingclient.api.BillingClient;
 
 import qg.PermissionCallback;
 import qg.PermissionGrant;
 
 import app.libversion.AppHelper;
 
-import ta.Preferences;
+import prefs.Preferences;
 
 import app.callback2.DispatchListener;
 import app.callback2.TaskListener;
@@ -69,11 +69,11 @@ import app.callback2.TaskListener;
 import wc.DialogClickListener;
 import wc.ViewClickListener;
 
-import x3.AnalyticsLogger;
+
 
 import y.BillingOptions;
 
-import yc.MarkupType;
+
 
 public class HomeFragment extends Fragment implements PermissionCallback {
 
@@ -213,19 +213,19 @@ public class HomeFragment extends Fragment implements PermissionCallback {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == GALLERY_REQUEST) {
-                AnalyticsLogger logger = TaskFactory.cropActivity(data.getData());
+                CropImage.ActivityBuilder logger = CropImage.activity(data.getData());
                 logger.configure();
-                startActivityForResult(logger.getCropIntent(context), CROP_REQUEST);
+                startActivityForResult(logger.getIntent(context), CROP_REQUEST);
             }
 
             if (requestCode == CAMERA_REQUEST) {
-                AnalyticsLogger logger = TaskFactory.cropActivity(imageUri);
+                CropImage.ActivityBuilder logger = CropImage.activity(imageUri);
                 logger.configure();
-                startActivityForResult(logger.getCropIntent(context), CROP_REQUEST);
+                startActivityForResult(logger.getIntent(context), CROP_REQUEST);
             }
         }
         if (requestCode == CROP_REQUEST) {
-            MarkupType result = data != null ? (CropImage$ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.uri;
                 Bundle bundle;

@@ -1,0 +1,5 @@
+// Stand-in for androidx.fragment's SpecialEffectsController.Operation.
+package androidx.fragment.app;
+
+public class p1_2 {
+}

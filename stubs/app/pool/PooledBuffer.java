@@ -1,0 +1,5 @@
+// Stand-in for Glide's DiskCacheWriteLocker.WriteLock (a pooled lock holder).
+package app.pool;
+
+public class PooledBuffer {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a CameraX quirk that carries a value.
+package app.quirks;
+
+public class ValueQuirk {
+    public Object value;
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppCompat's Toolbar.OnMenuItemClickListener.
+package app.widget;
+
+public interface ToolbarItemListener {
+}

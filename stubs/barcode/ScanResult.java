@@ -1,0 +1,63 @@
+// Stands in for ML Kit's Barcode: raw and display value, format and value type in ML Kit's numbering.
+package barcode;
+
+public class ScanResult {
+    public static final int FORMAT_UNKNOWN = 0;
+    public static final int FORMAT_CODE_128 = 1;
+    public static final int FORMAT_CODE_39 = 2;
+    public static final int FORMAT_CODE_93 = 4;
+    public static final int FORMAT_CODABAR = 8;
+    public static final int FORMAT_DATA_MATRIX = 16;
+    public static final int FORMAT_EAN_13 = 32;
+    public static final int FORMAT_EAN_8 = 64;
+    public static final int FORMAT_ITF = 128;
+    public static final int FORMAT_QR_CODE = 256;
+    public static final int FORMAT_UPC_A = 512;
+    public static final int FORMAT_UPC_E = 1024;
+    public static final int FORMAT_PDF417 = 2048;
+    public static final int FORMAT_AZTEC = 4096;
+
+    public static final int TYPE_ISBN = 3;
+    public static final int TYPE_PRODUCT = 5;
+    public static final int TYPE_TEXT = 7;
+    public static final int TYPE_URL = 8;
+
+    // ML Kit's UrlBookmark; value is the URL.
+    public static class UrlBookmark {
+        public final String value;
+
+        public UrlBookmark(String value) {
+            this.value = value;
+        }
+    }
+
+    private final String rawValue;
+    private final int format;
+    private final int valueType;
+
+    public ScanResult(String rawValue, int format, int valueType) {
+        this.rawValue = rawValue;
+        this.format = format;
+        this.valueType = valueType;
+    }
+
+    public String getRawValue() {
+        return rawValue;
+    }
+
+    public String getDisplayValue() {
+        return rawValue;
+    }
+
+    public int getFormat() {
+        return format;
+    }
+
+    public int getValueType() {
+        return valueType;
+    }
+
+    public UrlBookmark getUrl() {
+        return valueType == TYPE_URL ? new UrlBookmark(rawValue) : null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.browser's CustomTabsIntent.Builder.
+package browser;
+
+public class ShapeType {
+    public LineType build() {
+        return new LineType();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's ModelCache.
+package cache;
+
+public class LruStore {
+}

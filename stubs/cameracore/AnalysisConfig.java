@@ -1,0 +1,10 @@
+// Stands in for CameraX's ImageAnalysisConfig.
+package cameracore;
+
+import config.CameraConfig;
+
+public class AnalysisConfig extends CameraConfig {
+    public AnalysisConfig(OptionsSnapshot options) {
+        super(options);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CaptureSessionInterface.
+package cameradevice;
+
+public interface CameraCallback {
+}

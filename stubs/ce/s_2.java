@@ -1,0 +1,5 @@
+// Stands in for the obfuscated library target type of TaskRunnable kind 3.
+package ce;
+
+public class s_2 {
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' MobileAds: initialization completes at once, on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Collections;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        InitializationStatus status = Collections::emptyMap;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
+    }
+
+    /** The same call under the name some callers use. */
+    public static void b(Context context, OnInitializationCompleteListener listener) {
+        initialize(context, listener);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an upload task's clock.
+package compatutil;
+
+public interface ClockSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library holder whose client thread DispatchRunnable kind 18 starts.
+package connect;
+
+public class ServiceLink {
+    public Thread client;
+}

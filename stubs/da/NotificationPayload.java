@@ -1,0 +1,14 @@
+// Stand-in for Firebase Messaging's RemoteMessage.Notification: the title and body of a message's notification part.
+package da;
+
+import jc.MessageParser;
+
+public class NotificationPayload {
+    public final String title;
+    public final String body;
+
+    public NotificationPayload(MessageParser parser) {
+        title = parser.getString("title");
+        body = parser.getString("body");
+    }
+}

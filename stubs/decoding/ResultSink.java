@@ -1,0 +1,6 @@
+// Stand-in for Glide's Downsampler.DecodeCallbacks.
+package decoding;
+
+public interface ResultSink {
+    void onObtainBounds();
+}

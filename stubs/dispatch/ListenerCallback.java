@@ -1,0 +1,5 @@
+// Stand-in for CameraX's Observable.Observer.
+package dispatch;
+
+public interface ListenerCallback {
+}

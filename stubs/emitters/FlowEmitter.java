@@ -1,0 +1,5 @@
+// Stand-in for RxJava's FlowableEmitter.
+package emitters;
+
+public interface FlowEmitter {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an event listener interface of a bundled library (marker only).
+package events;
+
+public interface EventSink {
+}

@@ -1,0 +1,8 @@
+// Stand-in for RxJava's FlowableOnSubscribe.
+package flows;
+
+import emitters.FlowEmitter;
+
+public interface FlowSource {
+    void subscribe(FlowEmitter emitter);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Glide's ByteArrayLoader.Converter.
+package loader;
+
+public interface ByteConverter {
+    Object convert(byte[] bytes);
+
+    Class<?> dataClass();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Glide's ResourceDecoderRegistry.Entry.
+package registry;
+
+public class TypeEntry {
+    public Class<?> dataClass;
+    public Class<?> resourceClass;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library state-change listener interface.
+package state;
+
+public interface StateListener {
+    void onStateChanged(int state);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase In-App Messaging's Schedulers holder.
+package wiring;
+
+public class SchedulerSet {
+    public Object io;
+}
