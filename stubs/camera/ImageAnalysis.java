@@ -19,6 +19,9 @@ import androidx.camera.core.impl.utils.ExifData;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Executor;
 
 import config.CameraConfig;
@@ -72,7 +75,13 @@ public class ImageAnalysis {
             return;
         }
         if (state.isAtLeast(Lifecycle.State.STARTED) && worker.analyzer != null) {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap = null;
+            try {
+                byte[] bytes = Files.readAllBytes(Paths.get(path));
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IOException e) {
+                // An unreadable file gives no frame this time.
+            }
             if (bitmap != null) {
                 Frame frame = new Frame(bitmap);
                 worker.executor.execute(() -> worker.analyzer.analyze(frame));

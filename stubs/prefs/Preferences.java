@@ -18,5 +18,10 @@ public interface Preferences extends RemoteConfigValues, PreferenceStore {
 
     Task<Void> getTask();
 
+    /** The task of the last fetch, under the name ui.MainActivity uses. */
+    default Task<Void> fetchTask() {
+        return getTask();
+    }
+
     Task<Boolean> activate();
 }

@@ -24,6 +24,6 @@ public final class ErrorListener implements OnFailureListener {
 
     @Override
     public final void onFailure(@NonNull Exception e) {
-        Toast.makeText(((CodeScan) owner.observer).getApplicationContext(), "Code Not Found", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((CodeScan) owner.target).getApplicationContext(), "Code Not Found", Toast.LENGTH_SHORT).show();
     }
 }

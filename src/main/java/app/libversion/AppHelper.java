@@ -471,6 +471,11 @@ public class AppHelper implements WidgetCallback, MenuCallback,
 
     @Override
     public final void onPurchasesResult(BillingResult billingResult, List list) {
+        // Kind 27 is ui.MainActivity's purchase query, whose body is onPurchasesUpdated.
+        if (kind == 27) {
+            onPurchasesUpdated(billingResult, list);
+            return;
+        }
         // A null list is treated like a failed result and nothing is handled.
         if (billingResult.responseCode == 0 && list != null) {
             Iterator it = list.iterator();

@@ -355,12 +355,6 @@ class AppController : OnCancelListener, BillingListener {
         (state as SharedPreferences.Editor).apply()
     }
 
-    fun setEnabled(enabled: Boolean) = setAdsEnabled(enabled)
-
-    // The billing controller's settings store.
-    val parent: Any?
-        get() = store
-
     fun getLanguage(): Int {
         return (target as SharedPreferences)
             .getInt("language", 0)

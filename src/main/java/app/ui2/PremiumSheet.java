@@ -33,11 +33,11 @@ import app.analytics.AnalyticsLogger;
 import app.config.RemoteConfigManager;
 import app.main.AppController;
 import prefs.Preferences;
+import com.android.billingclient.api.BillingClient;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import q4.b_2;
 
 /**
  * Bottom sheet offering the subscription and lifetime purchase options. Its texts, tags, default
@@ -106,9 +106,9 @@ public class PremiumSheet extends BottomSheetDialogFragment {
             // state is written before either call, so the chosen id is already stored when
             // purchaseProduct or initBilling runs.
             controller.state = productId;
-            // purchaseProduct runs only when the c() check on queue returns true. Otherwise
-            // initBilling runs instead.
-            if (((b_2) controller.queue).c()) {
+            // purchaseProduct runs only when the billing client is ready. Otherwise initBilling
+            // runs instead.
+            if (((BillingClient) controller.queue).isReady()) {
                 activity.adLifecycle.purchaseProduct();
             } else {
                 activity.adLifecycle.initBilling();
@@ -117,7 +117,7 @@ public class PremiumSheet extends BottomSheetDialogFragment {
             ResultActivity activity = (ResultActivity) host;
             AppController controller = activity.billingController;
             controller.state = productId;
-            if (((b_2) controller.queue).c()) {
+            if (((BillingClient) controller.queue).isReady()) {
                 activity.billingController.purchaseProduct();
             } else {
                 activity.billingController.initBilling();

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.dordero.ocr.textscanner.ResultActivity;
 import permission.PermissionHelper;
 import app.compat.ContextCompatHelper;
@@ -88,7 +89,11 @@ public final class ResultButtonListener implements View.OnClickListener {
             case 4:
                 activity.analyticsLogger.logEvent("REMOVE_AD_DIALOG_PRESS", "impulse remove ads press!");
                 activity.billingController.state = "text_snap_soul_cloud_remove_ads";
-                activity.billingController.purchaseProduct();
+                if (((BillingClient) activity.billingController.queue).isReady()) {
+                    activity.billingController.purchaseProduct();
+                } else {
+                    activity.billingController.initBilling();
+                }
                 break;
             default:
                 activity.removeAdDialog.dismiss();

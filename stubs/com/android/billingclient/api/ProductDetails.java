@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's ProductDetails: the id, type and price text of a product (one-time offer, or one subscription offer).
+// Stand-in for Play Billing's ProductDetails: the id and type of a product, with its price text (one-time offer) or its one subscription offer.
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -40,22 +40,6 @@ public class ProductDetails {
     public final class SubscriptionOfferDetails {
         public String getOfferToken() {
             return productId + ":offer";
-        }
-
-        public PricingPhases getPricingPhases() {
-            return new PricingPhases();
-        }
-    }
-
-    public final class PricingPhases {
-        public List<PricingPhase> getPricingPhaseList() {
-            return Collections.singletonList(new PricingPhase());
-        }
-    }
-
-    public final class PricingPhase {
-        public String getFormattedPrice() {
-            return formattedPrice;
         }
     }
 }

@@ -32,7 +32,7 @@ public abstract class FullScreenAd {
                 shownTo.onAdImpression();
             }
             if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
+                rewardListener.onUserEarnedReward(new RewardItem(1));
             }
             if (shownTo != null) {
                 shownTo.onAdDismissedFullScreenContent();

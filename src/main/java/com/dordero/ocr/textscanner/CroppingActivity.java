@@ -13,15 +13,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.canhub.cropper.CropImageView;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.cq;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import e.o_2;
-import e.y0_2;
-
-import f3.f_2;
 
 import helpers.CroppingClickListener;
 import helpers.CroppingRewardedCallback;
@@ -33,7 +31,7 @@ import java.io.IOException;
  * Shows one image in the crop view, taken from a share intent, the "uri" extra or the intent data.
  * When more than one source is present, each one replaces the bitmap, so the last one loaded wins.
  */
-public class CroppingActivity extends o_2 implements AudienceNetworkAds.InitListener {
+public class CroppingActivity extends AppCompatActivity implements AudienceNetworkAds.InitListener {
     public cq rewardedAd;
     public CropImageView cropImageView;
     public TextView titleView;
@@ -51,8 +49,8 @@ public class CroppingActivity extends o_2 implements AudienceNetworkAds.InitList
     public final void loadRewardedAd() {
         if (rewardedAd == null) {
             adRequested = true;
-            y0_2 b = new y0_2(24);
-            f_2 adRequest = new f_2(b);
+            AdRequest.Builder b = new AdRequest.Builder();
+            AdRequest adRequest = b.build();
 
 
             cq.a(this, getString(R.string.RewardedinterstitialID), adRequest, new CroppingRewardedCallback(this));

@@ -1,17 +1,9 @@
 package com.dordero.ocr.textscanner;
 
-import a1.a0_2;
-import a1.b0_2;
-import a1.x_2;
-import a1.y_2;
-import a1.z_2;
-
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -21,38 +13,34 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
-
-import e.c_2;
-import e.d1_2;
-import e.m0_2;
-import e.o_2;
-import e.y0_2;
-import e.z0_2;
 
 import events.ItemAddedEvent;
 import events.ItemDeletedEvent;
 import events.ItemUpdatedEvent;
-
-import f3.f_2;
 
 import helpers.ListSwipeCallback;
 import helpers.LoadItemsTask;
@@ -68,24 +56,19 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.logging.Level;
 
 import listeners.RecyclerItemClickListener;
 
 import m3.h2_2;
 
-import n7.e_2;
-import n7.k_2;
-
-import p3.a_2;
-
-import u5.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists saved scans and starts the camera or the gallery picker. The chosen image is then handed
  * to CroppingActivity.
  */
-public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AudienceNetworkAds.InitListener {
 
     /**
      * Request code 0 is used twice: as the permission code for launchCameraWithProvider and as the
@@ -97,7 +80,7 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
     public ImageView menuButton;
     public NavigationView navigationView;
     public ScanListAdapter adapter;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public DrawerLayout drawerLayout;
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView emptyView;
@@ -109,14 +92,14 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
     public FrameLayout adContainer;
     public File photoFile = null;
 
-    @k_2
+    @Subscribe
     public void addListItem(ItemAddedEvent itemEvent) {
 
         Log.d("xxx", "addListItem: " + itemEvent.item.title);
         // Appends at the end, so the list keeps its insertion order. The empty view is
         // re-evaluated after every change.
         items.add(itemEvent.item);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         Log.d("mmm", "addListItem: adapter updated");
     }
@@ -126,17 +109,15 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
         // 8388611 is Gravity.START and 8388613 is Gravity.END. The start drawer is checked first.
         // Back closes whichever drawer is open and only leaves the activity when neither is open.
         int gravity = 8388611;
-        View startDrawer = drawerLayout.e(8388611);
-        if (startDrawer == null || !DrawerLayout.m(startDrawer)) {
+        if (!drawerLayout.isDrawerOpen(8388611)) {
             gravity = 8388613;
-            View endDrawer = drawerLayout.e(8388613);
-            if (endDrawer == null || !DrawerLayout.m(endDrawer)) {
+            if (!drawerLayout.isDrawerOpen(8388613)) {
                 super.onBackPressed();
                 return;
             }
         }
         // Close whichever drawer is open
-        drawerLayout.b(gravity);
+        drawerLayout.closeDrawer(gravity);
     }
 
     @Override
@@ -145,36 +126,10 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
         setContentView(R.layout.drawer_activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        m0_2 delegate = (m0_2) m();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        // Replaces the delegate's action bar with one built on the toolbar. If the bar came from
-        // the window decor, this throws, as the message says. The old bar's j() runs before its
-        // reference is cleared.
-        if ((delegate.x_3 instanceof Activity)) {
-            delegate.B();
-
-            c_2 actionBar = delegate.C;
-            if ((actionBar instanceof d1_2))
-                throw new IllegalStateException("This Activity already has an" + " action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            delegate.D = null;
-            if (actionBar != null) actionBar.j();
-            delegate.C = null;
-            if (toolbar != null) {
-                // The title comes from the host activity when there is one, otherwise from
-                // delegate.E.
-                z0_2 toolbarActionBar = new z0_2(toolbar, (delegate.x_3 instanceof Activity) ? ((Activity) delegate.x_3).getTitle() : delegate.E, delegate.A);
-                delegate.C = toolbarActionBar;
-
-                delegate.A.p_2 = toolbarActionBar.r;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.A.p_2 = null;
-            }
-            delegate.c();
-        }
-        n().q();
-
-        MobileAds.b(this, new MobileAdsInitHandler());
+        MobileAds.initialize(this, new MobileAdsInitHandler());
         AudienceNetworkAds.initialize(this);
         adContainer = findViewById(R.id.ad_view_container);
 
@@ -189,7 +144,7 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
         toolbarTitle = findViewById(R.id.toolbar_title);
-        View header = navigationView.w.p.getChildAt(0);
+        View header = navigationView.getHeaderView(0);
         TextView subheader = header.findViewById(R.id.nav_subheader);
         TextView navheader = header.findViewById(R.id.nav_header);
         // The header text is a fixed literal and is not read from package info.
@@ -204,11 +159,11 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new MainClickListener(this, 1));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        a1.l_2 itemDecoration = new a1.l_2(recyclerView.getContext(), layoutManager.p);
-        recyclerView.f(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(itemDecoration);
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.green), getResources().getColor(R.color.blue), getResources().getColor(R.color.orange));
 
@@ -216,73 +171,15 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
 
         new LoadItemsTask(this).execute();
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.E.add(new RecyclerItemClickListener(this, recyclerView, new h2_2(18, this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new h2_2(18, this)));
 
         // Attach the swipe helper to the list
-        b0_2 touchHelper = new b0_2(new ListSwipeCallback(this));
-        RecyclerView target = recyclerView;
-        RecyclerView attached = touchHelper.r;
-        if (attached != target) {
-            x_2 touchListener = touchHelper.B;
-            if (attached != null) {
-                attached.a0(touchHelper);
-                RecyclerView previous = touchHelper.r;
-                previous.E.remove(touchListener);
-                if (previous.F == touchListener) {
-                    previous.F = null;
-                }
-                ArrayList childListeners = touchHelper.r.Q;
-                if (childListeners != null) {
-                    childListeners.remove(touchHelper);
-                }
-                ArrayList recoverAnimations = touchHelper.p;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    y_2 animation = (y_2) recoverAnimations.get(0);
-                    animation.g.cancel();
-                    a0_2.a(animation.e);
-                }
-                recoverAnimations.clear();
-                touchHelper.x = null;
-                touchHelper.y = -1;
-                VelocityTracker tracker = touchHelper.t;
-                if (tracker != null) {
-                    tracker.recycle();
-                    touchHelper.t = null;
-                }
-                z_2 gestureListener = touchHelper.A;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    touchHelper.A = null;
-                }
-                if (touchHelper.z != null) {
-                    touchHelper.z = null;
-                }
-            }
-            touchHelper.r = target;
-            if (target != null) {
-                Resources resources = target.getResources();
-                // Swipe escape velocities and touch slop are read from the target's resources
-                // before the helper registers itself on it.
-                touchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                touchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                touchHelper.r.f(touchHelper);
-                touchHelper.r.E.add(touchListener);
-                RecyclerView current = touchHelper.r;
-                // The child-attach listener list is created lazily, so it may still be null here.
-                if (current.Q == null) {
-                    current.Q = new ArrayList<>();
-                }
-                current.Q.add(touchHelper);
-                touchHelper.A = new z_2(touchHelper);
-                touchHelper.z = new y0_2(touchHelper.r.getContext(), touchHelper.A, 0);
-            }
-        }
+        new ItemTouchHelper(new ListSwipeCallback(this)).attachToRecyclerView(recyclerView);
 
 
     }
 
-    @k_2
+    @Subscribe
     public void deleteListItem(ItemDeletedEvent itemEvent) {
 
         int position = itemEvent.position;
@@ -290,7 +187,7 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
         // List.remove throws IndexOutOfBoundsException if the position is outside the adapter's
         // list.
         adapterItems.remove(position);
-        adapter.a.d(position);
+        adapter.notifyItemRemoved(position);
         emptyView.setVisibility(!adapterItems.isEmpty() ? View.GONE : View.VISIBLE);
         Log.d("mmm", "deleteListItem: adapter updated");
     }
@@ -299,46 +196,17 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
     public final void onDestroy() {
         super.onDestroy();
         // Unregister this activity from the event bus
-        e_2 eventBus = e_2.b();
-        // The removal loop steps i and size back after each removal. Without that, the element
-        // that shifts into slot i would be skipped. Each removed subscription gets c = false
-        // before it leaves the list.
-        synchronized (eventBus) {
-            List subscribedTypes = (List) eventBus.b.get(this);
-            if (subscribedTypes != null) {
-                for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = (List) eventBus.a.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++) {
-                            n7.o_2 subscription = (n7.o_2) subscriptions.get(i);
-                            if (subscription.a == this) {
-                                subscription.c = false;
-                                subscriptions.remove(i);
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                eventBus.b.remove(this);
-            } else {
-                // This is reached when onStart never registered this activity; it logs a warning
-                // and does nothing else.
-                eventBus.p.a(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        EventBus.getDefault().unregister(this);
         Log.d("mmm", "onDestroy: EventBus Un-register");
     }
 
     public final void launchCameraWithProvider() {
         // Without the camera permission, this asks for it with code 0. The grant comes back
         // through onRequestPermissionsResult, which calls this method again.
-        if (x.e_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // ask for permissions
 
-            x.e_2.e(this, new String[]{Manifest.permission.CAMERA}, REQUEST_NONE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_NONE);
         } else {
 
             Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -350,7 +218,7 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
                     photoFile = createImageFile();
                     // The authority is the package name plus ".provider". FileProvider needs it to
                     // match a provider declared for this app.
-                    photoUri = FileProvider.b(this, getPackageName() + ".provider", photoFile);
+                    photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
                     takePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     startActivityForResult(takePicture, REQUEST_NONE);
                 } catch (Exception ex) {
@@ -366,10 +234,10 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
     }
 
     public final void launchCamera() {
-        if (x.e_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // ask for permissions
 
-            x.e_2.e(this, new String[]{Manifest.permission.CAMERA}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
         } else {
             try {
                 Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -431,15 +299,10 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
     @Override
     public final void onStart() {
         super.onStart();
-        e_2 eventBus = e_2.b();
-        boolean registered;
-        synchronized (eventBus) {
-            // Registration happens on every start but unregistration only on destroy. This check
-            // prevents a second registration when the activity restarts without being destroyed.
-            registered = eventBus.b.containsKey(this);
-        }
-        if (!registered) {
-            e_2.b().i(this);
+        // Registration happens on every start but unregistration only on destroy. This check
+        // prevents a second registration when the activity restarts without being destroyed.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             Log.d("mmm", "onStart: EventBus register");
         }
 
@@ -462,9 +325,9 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             boolean isNetwork = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
             if (isNetwork) {
-                y0_2 b = new y0_2(24);
-                f_2 adRequest = new f_2(b);
-                a_2.a(this, getResources().getString(R.string.interstitialID), adRequest, new MainInterstitialCallback(this));
+                AdRequest.Builder b = new AdRequest.Builder();
+                AdRequest adRequest = b.build();
+                InterstitialAd.load(this, getResources().getString(R.string.interstitialID), adRequest, new MainInterstitialCallback(this));
             }
         }
     }
@@ -487,14 +350,14 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
         return new File(dir.getPath() + File.separator + "My_" + timeStamp + ".jpg");
     }
 
-    @k_2
+    @Subscribe
     public void updateListItem(ItemUpdatedEvent itemEvent) {
         int position = itemEvent.position;
         Object item = itemEvent.item;
         items.set(position, item);
         // Update the data source with the changed item
 
-        adapter.a.c(position);
+        adapter.notifyItemChanged(position);
 
         // Notify the adapter that the item at the specified position has changed
         Log.d("mmm", "updateListItem: adapter updated");
@@ -545,6 +408,12 @@ public class MainActivity extends o_2 implements l_2, AudienceNetworkAds.InitLis
         } else {
             Toast.makeText(this, "Permission is Required!", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(8388611);
+        return true;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class PremiumActivity extends ActivityHost {
 
         // When the billing client is not ready, only initBilling runs. This call does not itself
         // start the purchase, so the user may have to tap again.
-        if (((BillingClient) purchaseManager.gdata).isReady()) {
+        if (((BillingClient) purchaseManager.queue).isReady()) {
             purchaseManager.purchaseProduct();
         } else {
             purchaseManager.initBilling();

@@ -1,8 +1,5 @@
-// Stand-in for Google Mobile Ads' InitializationStatus: the adapters' states (none here).
+// Stand-in for Google Mobile Ads' InitializationStatus (the stand-in has no mediation adapters to report).
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }

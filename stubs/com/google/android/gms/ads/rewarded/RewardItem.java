@@ -1,20 +1,14 @@
-// Stand-in for Google Mobile Ads' RewardItem: the amount and type of a reward.
+// Stand-in for Google Mobile Ads' RewardItem: the amount of a reward.
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
     private final int amount;
-    private final String type;
 
-    public RewardItem(int amount, String type) {
+    public RewardItem(int amount) {
         this.amount = amount;
-        this.type = type;
     }
 
     public int getAmount() {
         return amount;
-    }
-
-    public String getType() {
-        return type;
     }
 }

@@ -1,10 +1,9 @@
 package com.dordero.ocr.textscanner.RoomDatabase;
 
-import b1.RoomDatabase;
+import android.content.Context;
 
-import e.o_2;
-
-import i4.a_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import l6.ImgDao;
 
@@ -17,11 +16,11 @@ public abstract class  MyRoomDatabase extends RoomDatabase {
      * Synchronized so that concurrent first calls build only one database; the application context
      * keeps the singleton from holding the caller's shorter-lived context.
      */
-    public static synchronized MyRoomDatabase getInstance(o_2 context) {
+    public static synchronized MyRoomDatabase getInstance(Context context) {
         if (instance == null) {
-            RoomDatabase.Builder builder = a_2.d(context.getApplicationContext(), MyRoomDatabase.class, "textscanner_db");
-            builder.l = false;
-            builder.m = true;
+            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), MyRoomDatabase.class, "textscanner_db");
+            builder.fallbackToDestructiveMigration();
+            builder.fallbackToDestructiveMigrationOnDowngrade();
             instance = (MyRoomDatabase) builder.build();
         }
         return instance;

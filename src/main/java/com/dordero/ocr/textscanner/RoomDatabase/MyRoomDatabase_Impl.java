@@ -2,19 +2,17 @@ package com.dordero.ocr.textscanner.RoomDatabase;
 
 import android.content.Context;
 
-import b1.DatabaseConfiguration;
-import b1.InvalidationTracker;
-import b1.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.internal.ads.u21;
-
-import f1.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -30,12 +28,12 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper callback = new RoomOpenHelper(configuration,
                 new OpenHelperDelegate(this, 1, 1), "d3f7a4f22c0197ebb702a60c5b93b34a", "d53b96e032df773de7c94cfb8e9a0f8d");
-        Context context = configuration.a;
+        Context context = configuration.context;
         u21.m(context, "context");
-        String name = configuration.b;
+        String name = configuration.name;
         SupportSQLiteOpenHelper.Configuration config =
                 new SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
-        return configuration.c.create(config);
+        return configuration.sqliteOpenHelperFactory.create(config);
     }
 
     @Override
@@ -53,9 +51,14 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
     }
 
     @Override
-    public List getAutoMigrations(LinkedHashMap autoMigrationSpecsMap) {
+    public List getAutoMigrations(Map autoMigrationSpecsMap) {
         List migrations = new ArrayList<>();
         return migrations;
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false, "imgTable");
     }
 
     @Override

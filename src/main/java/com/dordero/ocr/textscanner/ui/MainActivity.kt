@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -23,31 +23,23 @@ import com.dordero.ocr.textscanner.R
 import com.theartofdev.edmodo.cropper.CropImage
 import connection.ConnectionListener
 
-import app.main.AppController
 import app.vision.TaskDispatcher
-import graphs.NavGraphUtil
-import helpers.NavDrawerToggle
 import helpers.PermissionDialogListener
 import java.io.IOException
-import java.lang.ref.WeakReference
-import menu.NavItemSelectedListener
-import navhost.MarkupType
-import navigation.BackStackEntry
-import navigation.DeepLinkArg
-import navigation.NavGraph
-import navui.ActionBarListener
-import navui.AppBarConfiguration
-import navui.NavViewListener
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.AppBarConfiguration
 import options.BillingOptions
 import params.AcknowledgeParams
 import permissions.AfterPermissionGranted
 import permissions.PermissionCallbacks
 import premium.PremiumStore
-import purchases.PurchaseUpdateListener
+import app.libversion.AppHelper as PurchaseUpdateListener
 import app.libversion.AppHelper
 import prefs.Preferences
-import shared.IntentRequest
-import shared.NavUiHelper
+import com.google.android.gms.tasks.OnCompleteListener
 import app.callback2.TaskListener
 import utils.ConfigSettings
 import utils.PermissionsUtil
@@ -55,7 +47,7 @@ import utils.PermissionsUtil
 class MainActivity : AppCompatActivity(), PermissionCallbacks {
 
     lateinit var appBarConfiguration: AppBarConfiguration
-    lateinit var navController: BackStackEntry
+    lateinit var navController: NavController
     lateinit var drawerLayout: DrawerLayout
     lateinit var toolbar: Toolbar
     var imageUri: Uri? = null
@@ -105,88 +97,8 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = MarkupType.findNavController(this)
-        if (appBarConfiguration.openableLayout != null && navController.currentDestination != null && NavUiHelper.isTopLevelDestination(navController.currentDestination!!, appBarConfiguration.topLevelDestinations)) {
-            (appBarConfiguration.openableLayout as DrawerLayout).open()
-            return true
-        }
-        if (navController.mode() == 1) {
-            if (navController.activity?.intent?.extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                // Relaunch at the first parent graph whose start destination is not the current one
-                var destinationId: Int = navController.currentDestination?.id!!
-                var graph: NavGraph? = navController.currentDestination?.parent
-                while (graph != null) {
-                    if (graph.startDestinationId != destinationId) {
-                        val args = Bundle()
-                        if (navController.activity != null && navController.activity?.intent != null &&
-                            navController.activity?.intent?.data != null) {
-                            args.putParcelable(
-                                "android-support-nav:controller:deepLinkIntent", navController.activity?.intent)
-                            val currentDestination = navController.graph
-                            val input = navController.activity!!.intent
-                            val matcher = currentDestination!!.matchDeepLink(IntentRequest(input))
-                            if (matcher != null) {
-                                val destinationArgs = matcher.destination.addInDefaultArgs(matcher.matchingArgs)
-                                destinationArgs?.let { args.putAll(it) }
-                            }
-                        }
-                        val deepLinkBuilder = AppController(navController)
-                        (deepLinkBuilder.destinations as MutableList<DeepLinkArg>).clear()
-                        (deepLinkBuilder.destinations as MutableList<DeepLinkArg>).add(DeepLinkArg(graph.id, null))
-                        if (deepLinkBuilder.graph != null) {
-                            deepLinkBuilder.fillInIntent()
-                        }
-                        deepLinkBuilder.args = args
-                        (deepLinkBuilder.intent as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                        deepLinkBuilder.createDeepLink().send()
-                        navController.activity?.finish()
-                        return true
-                    }
-                    destinationId = graph.id
-                    graph = graph.parent
-                }
-            } else if (navController.deepLinkRequested) {
-                val intent = navController.activity!!.intent
-                val extras = intent.extras!!
-                val deepLink: IntArray = extras.getIntArray("android-support-nav:controller:deepLinkIds")!!
-                val deepLinkList = deepLink.toMutableList()
-                val deepLinkArgsList: ArrayList<Bundle>? = extras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs")
-                var destId = deepLinkList.removeLast()
-                deepLinkArgsList?.removeLast()
-                if (deepLinkList.isNotEmpty()) {                                                                               // make sure the deepLinkList is not empty
-                    val destination = BackStackEntry.findDestinationById(navController.navigatorProvider(), destId)
-                    if (destination is NavGraph) {
-                        destId = NavGraphUtil.findStartDestination(destination).id
-                    }
-                    if (destId == navController.currentDestination?.id) {
-                        val deepLinkHandler = AppController(navController)
-                        val extraArgs = bundleOf("android-support-nav:controller:deepLinkIntent" to intent)
-                        extraArgs.putAll(extras.getBundle("android-support-nav:controller:deepLinkExtras") ?: bundleOf())
-                        deepLinkHandler.args = extraArgs
-                        (deepLinkHandler.intent as Intent).putExtra("android-support-nav:controller:deepLinkExtras", extraArgs)
-                        for ((index, deepLinkBundle) in deepLinkList.withIndex()) {
-                            val argBundle = deepLinkArgsList?.get(index)
-                            (deepLinkHandler.destinations as MutableList<DeepLinkArg>).add(DeepLinkArg(deepLinkBundle, argBundle))
-                            if (deepLinkHandler.graph != null) {
-                                deepLinkHandler.fillInIntent()
-                            }
-                        }
-
-                        deepLinkHandler.createDeepLink().send()
-                        navController.activity?.finish()
-                        return true
-                    }
-                }
-            }
-        } else {
-            if (navController.backStack.isNotEmpty()) {
-                val popped: Boolean = navController.popBackStack(navController.currentDestination!!.id, true, false)
-                if (popped && navController.navigateUp()) {
-                    return true
-                }
-            }
-        }
-        return super.onSupportNavigateUp()
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp()
     }
 
     fun handlePurchase(purchase: Purchase) {
@@ -340,7 +252,7 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
 
         // Fetch remote settings based on the interval set above
         remoteConfig.fetch()
-        remoteConfig.fetchTask().addOnCompleteListener(TaskListener(this, 1))
+        remoteConfig.fetchTask().addOnCompleteListener(TaskListener(this, 1) as OnCompleteListener<Void>)
 
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -350,15 +262,14 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
         val navView: NavigationView = findViewById(R.id.nav_view)
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        appBarConfiguration = AppBarConfiguration(
+        appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
                 R.id.nav_home, R.id.nav_results, R.id.nav_about
-            ), drawerLayout
-        )
-        navController = MarkupType.findNavController(this)
-        navController.addOnDestinationChangedListener(ActionBarListener(this, appBarConfiguration))
-        navView.setNavigationItemSelectedListener(NavItemSelectedListener(7, navController, navView))
-        navController.addOnDestinationChangedListener(NavViewListener(WeakReference(navView), navController))
+            )
+        ).setOpenableLayout(drawerLayout).build()
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
+        NavigationUI.setupWithNavController(navView, navController)
 
         // Process incoming intent
         val intent = intent
@@ -377,7 +288,7 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
             }
         }
 
-        val toggle = NavDrawerToggle(this, this, drawerLayout, toolbar)
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0)
         drawerLayout.setDrawerListener(toggle)
     }
 

@@ -38,7 +38,7 @@ public class AboutFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, getClass().getSimpleName());
-        analytics.logEvent(bundle, FirebaseAnalytics.Event.SCREEN_VIEW);
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
         ImageView link = aboutView.findViewById(R.id.developer_logo);
         remoteConfig = Preferences.getInstance();

@@ -37,11 +37,11 @@ import d0.PermissionChecker;
 
 import d8.AdsSettings;
 
-import dg.ConsumeParams;
+import params.AcknowledgeParams;
 
-import e0.NavHelper;
+import androidx.navigation.Navigation;
 
-import f1.PermissionHelper;
+import permission.PermissionHelper;
 
 import g1.ContextCompatHelper;
 
@@ -52,7 +52,7 @@ import app.tasks.EventAdapter;
 import java.io.IOException;
 import java.util.List;
 
-import p2.BackStackEntry;
+import androidx.navigation.NavController;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment implements PermissionCallback {
     public FrameLayout adFrame;
     public FirebaseAnalytics analytics;
     public ImageView cameraButton, galleryButton;
-    public BackStackEntry navController;
+    public NavController navController;
     public BillingClient billingClient;
     public final EventAdapter purchaseListener = new EventAdapter(this, 24);
 
@@ -100,12 +100,12 @@ public class HomeFragment extends Fragment implements PermissionCallback {
         int state = purchase.getPurchaseState();
         if (state == 1) {
             AdsSettings.setAdsEnabled(context,  false);
-            if (!purchase.parsedJson.optBoolean("acknowledged", true)) {
+            if (!purchase.isAcknowledged()) {
                 String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) throw new IllegalArgumentException("Purchase token must be set");
-                ConsumeParams consumeParams = new ConsumeParams(defaultCode);
-                consumeParams.purchaseToken = purchaseToken;
-                billingClient.consumeAsync(consumeParams, purchaseListener);
+                AcknowledgeParams acknowledgeParams = new AcknowledgeParams(defaultCode);
+                acknowledgeParams.purchaseToken = purchaseToken;
+                billingClient.acknowledgePurchase(acknowledgeParams, purchaseListener);
             }
             try { getActivity().recreate(); }
             catch (Exception ignored) {}
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements PermissionCallback {
                     bundle.putString("Text", "No Text Found");
 
                     // Get the current fragment, and navigate based on which one it is
-                    int fragment = navController.getCurrentDestination().id;
+                    int fragment = navController.getCurrentDestination().getId();
 
                     if (fragment == R.id.nav_home)
                         navController.navigate(R.id.action_nav_home_to_nav_results, bundle, null);
@@ -268,7 +268,7 @@ public class HomeFragment extends Fragment implements PermissionCallback {
     @Override
     public final void onViewCreated(View v, Bundle b) {
         super.onViewCreated(v, b);
-        navController = NavHelper.findNavController(v);
+        navController = Navigation.findNavController(v);
 
         Context context =
                 this.context;
@@ -332,13 +332,13 @@ public class HomeFragment extends Fragment implements PermissionCallback {
         bundle1.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle1.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
 
-        analytics.logEvent(bundle1, FirebaseAnalytics.Event.SCREEN_VIEW);
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle1);
 
         Bundle bundle2 = new Bundle();
 
         bundle2.putString("log_description", "main page of app created");
 
-        analytics.logEvent(bundle2, "START_APP");
+        analytics.logEvent("START_APP", bundle2);
 
         cameraButton.setOnClickListener(new ViewClickListener(this, defaultCode));
         galleryButton.setOnClickListener(new ViewClickListener(this, 1));

@@ -1,0 +1,13 @@
+// Stand-in for EasyPermissions' AfterPermissionGranted: marks the method to run once every permission of the request code is granted.
+package permissions;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}

@@ -1,0 +1,13 @@
+// Stand-in for EasyPermissions' AfterPermissionGranted under the name HomeFragment uses.
+package qg;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionGrant {
+    int value();
+}
