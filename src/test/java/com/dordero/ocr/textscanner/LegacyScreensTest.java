@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -159,6 +163,24 @@ public class LegacyScreensTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(CroppingActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(picked, crop.getData());
+
+        // With the permission and a camera app, Camera hands the app's own file to the camera, then to cropping.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Capture";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        activity.findViewById(R.id.fab).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(output.toString(), crop.getStringExtra("uri"));
+        assertTrue(((File) crop.getSerializableExtra("PhotoFile")).exists());
     }
 
     @Test

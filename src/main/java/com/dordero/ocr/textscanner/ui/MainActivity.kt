@@ -111,8 +111,8 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
                 val acknowledgePurchaseParams = AcknowledgeParams(0)
                 acknowledgePurchaseParams.purchaseToken = purchaseToken
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseListener)
+                this.recreate()
             }
-            this.recreate()
         } else {
             PremiumStore.setPremium(this.applicationContext, true)
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +43,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 /** The Kotlin ui.MainActivity (drawer + nav graph) with its fragments, started directly by an intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,7 @@ public class NavScreensTest {
         ResultFragment result = (ResultFragment) front(activity);
         assertEquals("Hello from the test", ((TextView) activity.findViewById(R.id.resultText)).getText().toString());
 
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
         ShadowTextToSpeech tts = shadowOf(result.k);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertTrue(result.i.isEnabled());
@@ -111,8 +116,9 @@ public class NavScreensTest {
         shadowOf(result.k).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Hello from the test", shadowOf(result.k).getLastSpokenText());
 
-        // Up from the results goes back home.
-        assertTrue(activity.onSupportNavigateUp() || true);
+        // The results are a top-level destination: up is taken (it opens the drawer) and stays there.
+        assertTrue(activity.onSupportNavigateUp());
+        assertEquals(R.id.nav_results, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
@@ -135,12 +141,38 @@ public class NavScreensTest {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.canhub.cropper.CropImageActivity", crop.getComponent().getClassName());
         Intent cropped = new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
-                new com.canhub.cropper.CropImage.ActivityResult(uri, uri, null, null, new Rect(), 0, new Rect(), 1));
+                new com.canhub.cropper.CropImage.ActivityResult(uri, uri, null, new float[0], new Rect(), 0, new Rect(), 1));
         shadow.receiveResult(crop, Activity.RESULT_OK, cropped);
         idle();
 
         assertEquals(R.id.nav_results, activity.navController.getCurrentDestination().getId());
         assertEquals("No Text Found", ((TextView) activity.findViewById(R.id.resultText)).getText().toString());
+    }
+
+    @Test
+    public void cameraAsksForPermissionsThenTakesAPicture() {
+        MainActivity activity = start();
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.camera_btn).performClick();
+        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
+        assertEquals(Arrays.asList(perms), Arrays.asList(request.requestedPermissions));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        activity.onRequestPermissionsResult(123, perms, new int[] {0, 0});
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    }
+
+    @Test
+    public void sharedImageGoesToTheCrop() {
+        Intent share = new Intent(context, MainActivity.class).setAction(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/page.png"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.canhub.cropper.CropImageActivity", crop.getComponent().getClassName());
     }
 
     @Test

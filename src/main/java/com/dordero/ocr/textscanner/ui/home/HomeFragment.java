@@ -106,9 +106,9 @@ public class HomeFragment extends Fragment implements PermissionCallback {
                 AcknowledgeParams acknowledgeParams = new AcknowledgeParams(defaultCode);
                 acknowledgeParams.purchaseToken = purchaseToken;
                 billingClient.acknowledgePurchase(acknowledgeParams, purchaseListener);
+                try { getActivity().recreate(); }
+                catch (Exception ignored) {}
             }
-            try { getActivity().recreate(); }
-            catch (Exception ignored) {}
         } else AdsSettings.setAdsEnabled(context, true);
     }
 
