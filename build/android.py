@@ -41,7 +41,7 @@ def unpack(aars):
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         d = os.path.join(T, 'aar', name)
-        stamp = os.path.join(d, '.done')
+        stamp = os.path.join(d, '.unpacked')
         test_only = any(p in aar.replace(os.sep, '/') for p in TEST_ONLY)
         out = os.path.join(T, 'test-aar-classes' if test_only else 'classes')
         if not os.path.exists(stamp) or not os.path.exists(out):
@@ -55,7 +55,8 @@ def unpack(aars):
             for j in jars:
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
-                        z.extractall(out, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                        z.extractall(out, [n for n in z.namelist() if not n.startswith('META-INF/')
+                                           or n.endswith('.kotlin_module')])
             open(stamp, 'w').close()
         if not test_only:
             libs.append(d)

@@ -2,7 +2,7 @@ package capture;
 
 import android.content.ClipData;
 import android.content.Intent;
-import android.provider.MediaStore;
+import android.graphics.BitmapFactory;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -38,10 +38,10 @@ public final class CaptureResultListener implements ActivityResultCallback<Activ
             ClipData clipData = data.getClipData();
             if (clipData != null) {
                 for (int i = 0; i < clipData.getItemCount(); i++) {
-                    homeActivity.recentItems.add(MediaStore.Images.Media.getBitmap(homeActivity.getContentResolver(), clipData.getItemAt(i).getUri()));
+                    homeActivity.recentItems.add(BitmapFactory.decodeStream(homeActivity.getContentResolver().openInputStream(clipData.getItemAt(i).getUri())));
                 }
             } else {
-                homeActivity.recentItems.add(MediaStore.Images.Media.getBitmap(homeActivity.getContentResolver(), data.getData()));
+                homeActivity.recentItems.add(BitmapFactory.decodeStream(homeActivity.getContentResolver().openInputStream(data.getData())));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -203,9 +203,9 @@ public class CodeScan extends ActivityHost {
         // cameraBinding is assigned only here. The flash handler reads it, so flash taps depend on
         // this binding having run.
         this.cameraBinding = provider.bindToLifecycle(this, this.cameraSelector, this.preview, this.imageAnalysis, this.imageCapture);
-        // This needs the menu from onCreateOptionsMenu and treats item 0 as the flash item, the
-        // same item the flash handler updates.
-        if (!this.cameraBinding.camera.info.hasFlashUnit()) {
+        // Item 0 is the flash item, the same item the flash handler updates. A binding that runs
+        // before onCreateOptionsMenu finds no menu yet; the menu's flash item then keeps its off icon.
+        if (menu != null && !this.cameraBinding.camera.info.hasFlashUnit()) {
             menu.getItem(0).setIcon(ContextCompatHelper.getDrawable(this, R.drawable.ic_flash_off));
         }
     }

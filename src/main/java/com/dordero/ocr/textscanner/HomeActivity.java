@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -628,7 +629,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                 isExternalActivityOpen = true;
                 Uri resultUri = cropResult.uri;
                 try {
-                    Bitmap croppedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
+                    Bitmap croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
                     showExtractingDialogForBitmap(croppedBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();

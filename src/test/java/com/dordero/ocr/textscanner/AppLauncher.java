@@ -25,8 +25,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: the host's part of launching the app. Not a test (surefire's default includes skip it); run it as
- * {@code mvn -q test -Dtest=AppLauncher [-Dclick=id1,id2] [-Dpng=screen.png]}. It resolves the manifest's launcher,
- * shows it, follows each activity that is started, performs the clicks by view id name on the screen in front,
+ * {@code mvn -q test -Dtest=AppLauncher [-Dclick=id1,id2] [-Dgrant=CAMERA] [-Dpng=screen.png]}. It resolves the manifest's launcher,
+ * shows it (after granting the permissions named), follows each activity that is started, performs the clicks by view id name on the screen in front,
  * and prints the screen: the view tree with texts, an open dialog, the latest toast.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +40,12 @@ public class AppLauncher {
         ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0).get(0);
         main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        for (String permission : System.getProperty("grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                        .grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+            }
+        }
         Activity activity = follow(start(main));
         String clicks = System.getProperty("click", "");
         for (String name : clicks.split(",")) {

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,7 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
@@ -54,7 +55,7 @@ import history.HistoryRepository;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeScanTest {
     private static final String URL = "https://example.com/page";
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
@@ -76,8 +77,13 @@ public class CodeScanTest {
 
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.scanButton).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertTrue(next == null || !CodeScan.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(1101, shadowOf(home).getLastRequestedPermission().requestCode);
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(1101, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CodeScan.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         // The scanner itself sends the user back home when it resumes without the permission.
         CodeScan scan = Robolectric.buildActivity(CodeScan.class).setup().get();
         assertEquals(HomeActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
@@ -144,12 +150,17 @@ public class CodeScanTest {
         assertEquals("URL", new HistoryRepository(app).loadAll().get(0).entry.type);
 
         scan.dialogURL.dismiss();
+        pick(scan, code(new QRCodeWriter(), "hello code", BarcodeFormat.QR_CODE, 300, 300));
+        waitFor(() -> scan.dialogText.isShowing());
+        assertEquals("Text", new HistoryRepository(app).loadAll().get(0).entry.type);
+
+        scan.dialogText.dismiss();
         Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         new Canvas(blank).drawText("no code here", 20, 150, new Paint());
         pick(scan, png(blank));
         waitFor(() -> "Code Not Found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, new HistoryRepository(app).loadAll().size());
+        assertEquals(2, new HistoryRepository(app).loadAll().size());
     }
 
     @Test
