@@ -294,8 +294,8 @@ public class AppHelper implements WidgetCallback, MenuCallback,
     public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         // Only response code 0 is acted on; any other result is ignored without notice.
         if (billingResult.responseCode == 0) {
-            // purchases must be non-null here. An empty list on success stores true through
-            // PurchaseFlags.
+            // purchases must be non-null here. An empty list on success turns the stored "ads"
+            // flag back on.
             if (purchases.isEmpty()) {
                 new AppController(((MainActivity) delegate).getApplicationContext(), 13).setAdsEnabled(true);
             } else {

@@ -19,4 +19,11 @@ public class AdView extends View {
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
+
+    // Like the real banner it takes the room of its ad size, none before a size is set.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : (int) (adSize.width * density), adSize == null ? 0 : (int) (adSize.height * density));
+    }
 }

@@ -57,7 +57,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.main.AppController;
 import history.HistoryRepository;
 import app.dispatch.DispatchRunnable;
-
 import app.ui.MultiTaskHandler;
 import app.ui2.AdCallback;
 import app.ui2.AdInitListener;

@@ -88,8 +88,8 @@ public class PremiumActivity extends ActivityHost {
     public final void startPurchase() {
         analyticsLogger.logEvent("START_PURCHASE", "user launched purchase flow");
 
-        // When the billing client is not ready, only initBilling runs. This call does not itself
-        // start the purchase, so the user may have to tap again.
+        // When the billing client is not ready, initBilling connects first; its setup callback
+        // then starts the purchase.
         if (((BillingClient) purchaseManager.queue).isReady()) {
             purchaseManager.purchaseProduct();
         } else {

@@ -29,13 +29,13 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import history.HistoryRepository;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -53,11 +53,6 @@ public class ResultScreenTest {
     private static final String TEXT = "Invoice 42. Paid in full";
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @After
-    public void resetEngine() {
-        ShadowTextToSpeech.reset();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -73,7 +68,9 @@ public class ResultScreenTest {
     }
 
     private List<EntryHolder> rows() {
-        return new HistoryRepository(context).loadAll();
+        try (HistoryRepository repository = new HistoryRepository(context)) {
+            return repository.loadAll();
+        }
     }
 
     private static void click(android.view.View view) {
@@ -131,7 +128,9 @@ public class ResultScreenTest {
 
     @Test
     public void anItemFromHistoryKeepsItsRowAndNoExtrasShowNoTextFound() {
-        new HistoryRepository(context).insert(new HistoryEntry("1000", "Document", TEXT));
+        try (HistoryRepository repository = new HistoryRepository(context)) {
+            repository.insert(new HistoryEntry("1000", "Document", TEXT));
+        }
         ActivityController<ResultActivity> controller = start(new Intent(context, ResultActivity.class)
                 .putExtra("results", TEXT).putExtra("history", true).putExtra("historyTime", "1000"));
         assertEquals(1, rows().size());
@@ -186,6 +185,7 @@ public class ResultScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a visible window, so that the save animation plays
     public void exportAsTextWritesTheFileToDocumentsTextScan() throws Exception {
         ResultActivity activity = scan(TEXT);
         Dialog dialog = saveDialog(activity, "invoice");
@@ -214,6 +214,7 @@ public class ResultScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pdfExportIsPremiumAndAPaidUserGetsAPdfHoldingTheText() throws Exception {
         ResultActivity free = scan(TEXT);
         Dialog dialog = saveDialog(free, "free");

@@ -16,9 +16,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import app.ui2.HomeBottomSheet;
 
@@ -30,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ import recognition.AdRequestSource;
 
 /** Issues 9 and 10: the launch routing, the app-open ad rules and the home screen's start-up jobs. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAndHomeTest {
 
     private static SharedPreferences prefs(String name) {
@@ -83,12 +83,33 @@ public class StartAndHomeTest {
         return false;
     }
 
+    /** The app goes to the background and back to this screen; true when the app-open ad is then showing. */
+    private static boolean adOnReturn(ActivityController<?> screen) {
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.start();
+        boolean shown = ((MyApplication) RuntimeEnvironment.getApplication()).appOpenAdManager.isShowingAd;
+        screen.resume();
+        idle();
+        return shown;
+    }
+
+    private static ActivityController<?> next(ActivityController<?> from, ActivityController<?> to) {
+        from.pause().stop();
+        return to;
+    }
+
     @Test
     public void firstRunShowsOnboardingAndOnceTheWelcomeIsSeenLaunchGoesHome() {
-        assertEquals(Onboarding.class.getName(), launch().getComponent().getClassName());
+        Intent first = launch();
+        assertEquals(Onboarding.class.getName(), first.getComponent().getClassName());
+        Onboarding onboarding = Robolectric.buildActivity(Onboarding.class, first).setup().get();
+        onboarding.findViewById(R.id.skip).performClick();
+        idle();
 
         // The free user's first home shows the welcome sheet; closing it is what marks the first run done.
-        HomeActivity home = home().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(onboarding).getNextStartedActivity()).setup().get();
+        idle();
         assertTrue(home.premiumSheet.isVisible());
         home.premiumSheet.getView().findViewById(R.id.close).performClick();
         idle();
@@ -104,6 +125,7 @@ public class StartAndHomeTest {
         HomeActivity free = home().get();
         assertEquals(View.VISIBLE, free.homeAdFrame.getVisibility());
         assertNotNull(free.homeBannerAd);
+        assertTrue(free.findViewById(R.id.homeLayout).getHeight() > 0);
         assertFalse(prefs("settings").getBoolean("seen_welcome", false));
 
         prefs("adsettings").edit().putBoolean("ads", false).commit();
@@ -116,47 +138,44 @@ public class StartAndHomeTest {
 
     @Test
     public void appOpenAdIsShownByChanceOnlyOnAppScreensOfFreeUsersWithAFreshAd() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.dordero.ocr.textscanner.androidx-startup");
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        LifecycleOwner owner = ProcessLifecycleOwner.get();
-        Robolectric.buildActivity(SplashScreen.class).setup();
-        app.onStart(owner);
-        idle();
-        AppOpenAd loaded = app.appOpenAdManager.appOpenAd;
-        assertNotNull(loaded);
-        app.onStart(owner);
-        assertFalse(app.appOpenAdManager.isShowingAd);
-        Robolectric.buildActivity(Onboarding.class).setup();
-        app.onStart(owner);
-        assertFalse(app.appOpenAdManager.isShowingAd);
-
-        returningUser(false, today(), 1);
-        home();
-        app.onStart(owner);
-        assertFalse(app.appOpenAdManager.isShowingAd);
-
-        prefs("adsettings").edit().putBoolean("ads", true).commit();
-        home().get().openCamera();
-        app.onStart(owner);
-        assertFalse(app.appOpenAdManager.isShowingAd);
-        assertSame(loaded, app.appOpenAdManager.appOpenAd);
-
-        home();
-        app.appOpenAdManager.loadTime -= 5 * 60 * 60 * 1000L;
-        app.onStart(owner);
-        assertFalse(app.appOpenAdManager.isShowingAd);
-        idle();
-        assertNotSame(loaded, app.appOpenAdManager.appOpenAd);
-
-        // APP_OPEN_AD_CHANCE 0.5: over 40 returns to the home screen both outcomes come up.
-        int shown = 0;
-        for (int i = 0; i < 40; i++) {
-            app.onStart(owner);
-            if (app.appOpenAdManager.isShowingAd) shown++;
+        ActivityController<?> screen = Robolectric.buildActivity(SplashScreen.class).setup();
+        try {
             idle();
-            assertFalse(app.appOpenAdManager.isShowingAd);
+            AppOpenAd loaded = app.appOpenAdManager.appOpenAd;
+            assertNotNull(loaded);
+            for (int i = 0; i < 8; i++) assertFalse(adOnReturn(screen));
+            screen = next(screen, Robolectric.buildActivity(Onboarding.class).setup());
+            for (int i = 0; i < 8; i++) assertFalse(adOnReturn(screen));
+
+            returningUser(false, today(), 1);
+            screen = next(screen, home());
+            for (int i = 0; i < 8; i++) assertFalse(adOnReturn(screen));
+
+            prefs("adsettings").edit().putBoolean("ads", true).commit();
+            screen = next(screen, home());
+            ((HomeActivity) screen.get()).openCamera();
+            assertFalse(adOnReturn(screen));
+            assertSame(loaded, app.appOpenAdManager.appOpenAd);
+
+            app.appOpenAdManager.loadTime -= 5 * 60 * 60 * 1000L;
+            assertFalse(adOnReturn(screen));
+            assertNotSame(loaded, app.appOpenAdManager.appOpenAd);
+
+            // APP_OPEN_AD_CHANCE 0.5: over 40 returns to the home screen both outcomes come up.
+            int shown = 0;
+            for (int i = 0; i < 40; i++) {
+                if (adOnReturn(screen)) shown++;
+                assertFalse(app.appOpenAdManager.isShowingAd);
+            }
+            assertTrue(shown > 0 && shown < 40);
+            assertTrue(logged("HOME_SCREEN_APP_OPEN_AD") && logged("APP_OPEN_AD_BLOCKED"));
+        } finally {
+            // The process lifecycle outlives the test: leave it in the background.
+            screen.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        assertTrue(shown > 0 && shown < 40);
-        assertTrue(logged("HOME_SCREEN_APP_OPEN_AD") && logged("APP_OPEN_AD_BLOCKED"));
     }
 
     @Test
@@ -168,19 +187,13 @@ public class StartAndHomeTest {
         home.findViewById(R.id.languagePill).performClick();
         idle();
         RecyclerView list = home.languageDialog.findViewById(R.id.langList);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.itemLayout).performClick();
+        assertEquals("Korean", home.descriptionText.getText().toString());
         home.languageDialog.findViewById(R.id.done_text).performClick();
         for (int waited = 0; home.languageDialog.isShowing() && waited < 20000; waited += 100) {
             Thread.sleep(100);
             idle();
         }
-        com.airbnb.lottie.LottieAnimationView dbg = home.languageDialog.findViewById(R.id.successAnimation);
-        System.out.println("DBG comp=" + dbg.getComposition() + " animating=" + dbg.isAnimating() + " shown=" + dbg.isShown() + " frame=" + dbg.getFrame() + " progress=" + dbg.getProgress() + " attached=" + dbg.isAttachedToWindow() + " w=" + dbg.getWidth() + " desc=" + home.descriptionText.getVisibility());
-        System.out.println("DBG2 scale=" + android.provider.Settings.Global.getFloat(home.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, -5f) + " enabled=" + android.animation.ValueAnimator.areAnimatorsEnabled() + " drawVisible=" + dbg.getDrawable() + " " + (dbg.getDrawable() == null ? "" : "" + dbg.getDrawable().isVisible()) + " done=" + home.languageDialog.findViewById(R.id.done_text).hasOnClickListeners());
-        System.out.println("DBG4 winvis=" + dbg.getWindowVisibility() + " parent=" + dbg.getRootView().getParent() + " homevis=" + home.languageText.getWindowVisibility() + " hasFocus=" + home.languageDialog.getWindow().getDecorView().hasWindowFocus());
-        dbg.playAnimation();
-        for (int i = 0; i < 30; i++) { Thread.sleep(100); idle(); }
-        System.out.println("DBG3 animating=" + dbg.isAnimating() + " progress=" + dbg.getProgress() + " showing=" + home.languageDialog.isShowing());
         assertFalse(home.languageDialog.isShowing());
         assertEquals(3, prefs("settings").getInt("language", 0));
         assertEquals("Korean", home.languageText.getText().toString());
@@ -188,6 +201,15 @@ public class StartAndHomeTest {
         home.showExtractingDialogForBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         assertEquals("kor", ((AdRequestSource) home.recognizerFactory.payload).language);
         assertEquals("Korean", home().get().languageText.getText().toString());
+
+        home.findViewById(R.id.languagePill).performClick();
+        idle();
+        list = home.languageDialog.findViewById(R.id.langList);
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.itemLayout).performClick();
+        home.languageDialog.findViewById(R.id.close).performClick();
+        idle();
+        assertEquals(4, prefs("settings").getInt("language", 0));
+        assertEquals("Hindi", home.languageText.getText().toString());
     }
 
     @Test
