@@ -183,7 +183,8 @@ def merge_manifests(libs):
                 continue
             names.add(n)
             application.append(e)
-    out = os.path.join(T, 'AndroidManifest-merged.xml')
+    os.makedirs(os.path.join(T, 'merged'), exist_ok=True)
+    out = os.path.join(T, 'merged', 'AndroidManifest.xml')
     app.write(out, encoding='utf-8', xml_declaration=True)
     return out
 
@@ -227,7 +228,7 @@ def link(libs):
         r = rewrite_res(d)
         if r:
             res_dirs.append(r)
-    manifest = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
+    manifest = merge_manifests(libs)
     apk = os.path.join(T, 'resources.ap_')
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
            '-I', framework_stub(), '-I', FRAMEWORK, '-F', apk, '-J', gen, '--output-text-symbols', T]
@@ -278,7 +279,7 @@ def main():
     os.makedirs(T, exist_ok=True)
     libs = unpack(aars)
     apk = link(libs)
-    merged = merge_manifests(libs)
+    merged = os.path.join(T, 'merged', 'AndroidManifest.xml')
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:

@@ -84,9 +84,11 @@ public class AppLauncher {
         return activity;
     }
 
-    private static void settle() {
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    /** Lets the main looper run, also in real time for the work that background threads post back (OCR, camera). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(300);
         }
     }
 

@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import app.main.AppController;
 import app.ui2.HomeBottomSheet;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -83,11 +84,16 @@ public class StartAndHomeTest {
         return false;
     }
 
+    /** The startup provider of the merged manifest, set up as at process start. */
+    private static void startupProvider() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.dordero.ocr.textscanner.androidx-startup");
+    }
+
     /** The app goes to the background and back to this screen; true when the app-open ad is then showing. */
     private static boolean adOnReturn(ActivityController<?> screen) {
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.start();
+        screen.restart();
         boolean shown = ((MyApplication) RuntimeEnvironment.getApplication()).appOpenAdManager.isShowingAd;
         screen.resume();
         idle();
@@ -113,7 +119,7 @@ public class StartAndHomeTest {
         assertTrue(home.premiumSheet.isVisible());
         home.premiumSheet.getView().findViewById(R.id.close).performClick();
         idle();
-        assertTrue(new app.main.AppController(home, 13).isOnboardingDone());
+        assertTrue(new AppController(home, 13).isOnboardingDone());
 
         Intent next = launch();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -138,7 +144,7 @@ public class StartAndHomeTest {
 
     @Test
     public void appOpenAdIsShownByChanceOnlyOnAppScreensOfFreeUsersWithAFreshAd() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.dordero.ocr.textscanner.androidx-startup");
+        startupProvider();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         ActivityController<?> screen = Robolectric.buildActivity(SplashScreen.class).setup();
         try {

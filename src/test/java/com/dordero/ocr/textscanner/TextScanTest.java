@@ -23,6 +23,10 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.junit.After;
@@ -243,13 +247,21 @@ public class TextScanTest {
         assertTrue(((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
     }
 
-    /**
-     * The PDF's pages are rendered by PdfRenderer in picker.PickerCallback, which Robolectric cannot run (its
-     * PdfProcessor fails on the file descriptor), so this checks the job up to the document picker: paid users
-     * get it, free users the premium sheet.
-     */
+    /** A two-page PDF written with OpenPDF, one line of large words a page, as a file Uri. */
+    private Uri pdf(String first, String second) throws Exception {
+        File file = tmp.newFile();
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        document.add(new Paragraph(first, new Font(Font.HELVETICA, 48)));
+        document.newPage();
+        document.add(new Paragraph(second, new Font(Font.HELVETICA, 48)));
+        document.close();
+        return Uri.fromFile(file);
+    }
+
     @Test
-    public void pdfButtonOpensTheDocumentPickerForPaidUsersOnly() throws Exception {
+    public void pdfForAPaidUserIsRenderedPageByPageReadAndJoined() throws Exception {
         HomeActivity free = home();
         click(free, R.id.pdfButton);
         assertNull(shadowOf(free).getNextStartedActivityForResult());
@@ -260,5 +272,11 @@ public class TextScanTest {
         Intent picker = shadowOf(paid).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("application/pdf", picker.getType());
+        shadowOf(paid).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(pdf("PORTABLE", "DOCUMENT")));
+
+        String text = result(paid);
+        assertEquals("Extracting (2 / 2)...", paid.extractText.getText().toString());
+        assertTrue(text, text.toUpperCase().matches("(?s).*PORTABLE.*DOCUMENT.*"));
+        assertEquals(text, history());
     }
 }
