@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start: the host's part of launching the app. Not a test (surefire's default includes skip it); run it as
- * {@code mvn -q test -Dtest=AppLauncher [-Dclick=id1,id2] [-Dgrant=CAMERA] [-Dpng=screen.png]}. It resolves the manifest's launcher,
+ * {@code mvn -q test -Dtest=AppLauncher [-Dclick=id1,id2,id3=text] [-Dgrant=CAMERA] [-Dpng=screen.png]}. It resolves the manifest's launcher,
  * shows it (after granting the permissions named), follows each activity that is started, performs the clicks by view id name on the screen in front,
  * and prints the screen: the view tree with texts, an open dialog, the latest toast.
  */
@@ -50,11 +50,14 @@ public class AppLauncher {
         String clicks = System.getProperty("click", "");
         for (String name : clicks.split(",")) {
             if (name.isEmpty()) continue;
+            // "id=text" types the text into that field instead of clicking it.
+            String[] typed = name.split("=", 2);
             View root = frontRoot(activity);
-            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            int id = activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName());
             View view = root.findViewById(id);
-            System.out.println("> click " + name + (view == null ? " (not on screen)" : ""));
-            if (view != null) view.performClick();
+            System.out.println("> " + (typed.length > 1 ? "type " : "click ") + name + (view == null ? " (not on screen)" : ""));
+            if (view != null && typed.length > 1) ((TextView) view).setText(typed[1]);
+            else if (view != null) view.performClick();
             settle();
             activity = follow(activity);
         }
