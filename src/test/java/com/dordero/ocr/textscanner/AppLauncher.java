@@ -54,11 +54,11 @@ public class AppLauncher {
             String[] typed = name.split("=", 2);
             View root = frontRoot(activity);
             int id = activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName());
-            View view = root.findViewById(id);
+            View view = onScreen(root, id);
             System.out.println("> " + (typed.length > 1 ? "type " : "click ") + name + (view == null ? " (not on screen)" : ""));
             if (view != null && typed.length > 1) ((TextView) view).setText(typed[1]);
             else if (view != null) view.performClick();
-            settle();
+            settle(activity);
             activity = follow(activity);
         }
         print(activity);
@@ -68,7 +68,7 @@ public class AppLauncher {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        settle();
+        settle(controller.get());
         return controller.get();
     }
 
@@ -87,10 +87,24 @@ public class AppLauncher {
         return activity;
     }
 
+    /** The view with that id that the user can see: pages of a pager beside the screen share their ids. */
+    private static View onScreen(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Lets the main looper run, also in real time for the work that background threads post back (OCR, camera). */
-    private static void settle() throws InterruptedException {
+    private static void settle(Activity activity) throws InterruptedException {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            frontRoot(activity).draw(canvas); // a frame, as the screen would draw it: scrolls move on
             Thread.sleep(300);
         }
     }
