@@ -46,12 +46,21 @@ public class AppLauncher {
                         .grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
             }
         }
-        Activity activity = follow(start(main));
+        Activity activity = follow(start(main, null));
         String clicks = System.getProperty("click", "");
         for (String name : clicks.split(",")) {
             if (name.isEmpty()) continue;
-            // "id=text" types the text into that field instead of clicking it.
+            // "id=text" types the text into that field instead of clicking it; "back" presses back; "pick=file"
+            // answers the camera or picker that the app opened with that image file, as the system app would.
             String[] typed = name.split("=", 2);
+            if (name.equals("back") || typed[0].equals("pick")) {
+                System.out.println("> " + name);
+                if (name.equals("back")) ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+                else answer(activity, new java.io.File(typed[1]));
+                settle(activity);
+                activity = follow(activity);
+                continue;
+            }
             View root = frontRoot(activity);
             int id = activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName());
             View view = onScreen(root, id);
@@ -64,27 +73,60 @@ public class AppLauncher {
         print(activity);
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    /** The activities on the back stack, each with the intent that started it. */
+    private static final java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
+    private static final java.util.Map<Activity, Intent> startedWith = new java.util.HashMap<>();
+    private static Intent outside;
+
+    private static Activity start(Intent intent, Activity caller) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (caller != null && !caller.isFinishing()) stack.push(caller);
+        startedWith.put(controller.get(), intent);
         settle(controller.get());
         return controller.get();
     }
 
-    /** Follows each activity that the one in front starts, as the system would show it. */
+    /** Follows each activity that the one in front starts, and goes back to the one below when it finishes. */
     private static Activity follow(Activity activity) throws Exception {
         for (int i = 0; i < 10; i++) {
+            if (activity.isFinishing() && !stack.isEmpty()) {
+                Activity below = stack.pop();
+                System.out.println("> back to " + below.getClass().getSimpleName());
+                Shadows.shadowOf(below).receiveResult(startedWith.get(activity), Shadows.shadowOf(activity).getResultCode(),
+                        Shadows.shadowOf(activity).getResultIntent());
+                settle(below);
+                activity = below;
+                continue;
+            }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null
                     || !next.getComponent().getPackageName().equals(activity.getPackageName())) {
                 if (next != null) System.out.println("> started outside the app: " + next);
+                if (next != null) outside = next;
                 return activity;
             }
             System.out.println("> started " + next.getComponent().getShortClassName() + " " + next.getExtras());
-            activity = start(next);
+            activity = start(next, activity);
         }
         return activity;
+    }
+
+    /** The system camera or picker that the app opened answers with the file. */
+    private static void answer(Activity activity, java.io.File file) throws Exception {
+        Intent request = outside.getAction() != null && outside.getAction().equals(Intent.ACTION_CHOOSER)
+                ? (Intent) outside.getParcelableExtra(Intent.EXTRA_INTENT) : outside;
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent data = null;
+        if (output != null) {
+            try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                out.write(java.nio.file.Files.readAllBytes(file.toPath()));
+            }
+        } else {
+            data = new Intent().setData(android.net.Uri.fromFile(file));
+        }
+        Shadows.shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, data);
     }
 
     /** The view with that id that the user can see: pages of a pager beside the screen share their ids. */
