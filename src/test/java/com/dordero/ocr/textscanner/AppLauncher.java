@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start: the host's part of launching the app. Not a test (surefire's default includes skip it); run it as
- * {@code mvn -q test -Dtest=AppLauncher [-Dclick=id1,id2,id3=text] [-Dgrant=CAMERA] [-Dpng=screen.png]}. It resolves the manifest's launcher,
+ * {@code mvn -q test -Dtest=AppLauncher [-Dclick=id1,id2,id3=text] [-Dgrant=CAMERA] [-Dshare=image.png] [-Dpng=screen.png]}. It resolves the manifest's launcher,
  * shows it (after granting the permissions named), follows each activity that is started, performs the clicks by view id name on the screen in front,
  * and prints the screen: the view tree with texts, an open dialog, the latest toast.
  */
@@ -37,6 +37,12 @@ public class AppLauncher {
     public void launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.dordero.ocr.textscanner");
+        String shared = System.getProperty("share", "");
+        if (!shared.isEmpty()) {
+            // Another app shares an image file with this one: the manifest's SEND filter picks the screen.
+            main = new Intent(Intent.ACTION_SEND).setType("image/png").setPackage("com.dordero.ocr.textscanner")
+                    .putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(shared)));
+        }
         ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0).get(0);
         main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -46,6 +52,9 @@ public class AppLauncher {
                         .grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
             }
         }
+        // The host has no GPU to ask for its texture limit: the cropper gets a common one, as a device's GPU would give.
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.canhub.cropper.BitmapUtils"),
+                "mMaxTextureSize", 4096);
         Activity activity = follow(start(main, null));
         String clicks = System.getProperty("click", "");
         for (String name : clicks.split(",")) {
@@ -153,15 +162,23 @@ public class AppLauncher {
 
     private static View frontRoot(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+        return dialog != null && dialog.isShowing() && ownerOf(dialog) == activity ? dialog.getWindow().getDecorView()
                 : activity.getWindow().getDecorView();
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 
     private static void print(Activity activity) throws Exception {
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         tree(activity.getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity) {
             System.out.println("== dialog");
             tree(dialog.getWindow().getDecorView(), "");
         }
