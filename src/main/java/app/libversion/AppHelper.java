@@ -60,7 +60,7 @@ import app.textresult.TextLine;
 import app.toolbar.ToolbarMenuBridge;
 import app.ui.host.MultiTypeHandler;
 import app.ui2.ProcessingRunnable;
-import app.vibration.VibrationEffects;
+import haptics.VibrationEffects;
 import app.viewcompat.InsetsControllerApi26;
 import app.viewcompat.InsetsControllerApi30;
 import app.viewcompat.InsetsControllerLegacy;

@@ -16,7 +16,7 @@ import app.callback2.EntryHolder;
 import com.dordero.ocr.textscanner.HistoryActivity;
 import com.dordero.ocr.textscanner.HomeActivity;
 import com.dordero.ocr.textscanner.R;
-import app.compat.ContextCompatHelper;
+import compat.ContextCompatHelper;
 
 import java.util.ArrayList;
 

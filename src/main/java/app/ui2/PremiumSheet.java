@@ -29,7 +29,7 @@ import com.dordero.ocr.textscanner.ResultActivity;
 
 import java.util.Objects;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.config.RemoteConfigManager;
 import app.main.AppController;
 import prefs.Preferences;

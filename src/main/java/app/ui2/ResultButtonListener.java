@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClient;
 import com.dordero.ocr.textscanner.ResultActivity;
 import permission.PermissionHelper;
-import app.compat.ContextCompatHelper;
+import compat.ContextCompatHelper;
 
 /**
  * One listener per ResultActivity button, chosen by action: 0 closes the save dialog, 1 copies, 2

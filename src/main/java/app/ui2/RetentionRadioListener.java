@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.dordero.ocr.textscanner.HistoryActivity;
 import com.dordero.ocr.textscanner.R;
-import app.compat.ContextCompatHelper;
+import compat.ContextCompatHelper;
 
 public final class RetentionRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final HistoryActivity activity;

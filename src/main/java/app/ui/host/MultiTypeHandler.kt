@@ -96,7 +96,7 @@ import textresult.RecognizedText
 import upload.UploadMonitor
 import upload.UploadStore
 import upload.UploadTask
-import vibration.VibrationSupport
+import haptics.VibrationEffects
 import androidx.core.view.WindowInsetsCompat as Insets
 import viewcompat.InsetsBuilder
 import viewcompat.InsetsBuilder29
@@ -456,7 +456,7 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
                 val vibratorService = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 // API 26+ takes a VibrationEffect. Older levels take a raw duration of 50 ms.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vibratorService.vibrate(VibrationSupport.shortEffect())
+                    vibratorService.vibrate(VibrationEffects.defaultEffect())
                 } else {
                     vibratorService.vibrate(50L)
                 }

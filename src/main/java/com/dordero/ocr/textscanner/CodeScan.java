@@ -95,12 +95,12 @@ import provider.CameraProvider;
 
 import scan.ResultListener;
 
-import storage.HistoryRepository;
+import history.HistoryRepository;
 
 import app.callback2.HistoryEntry;
 
 import support.CompleterTask;
-import support.RemoteConfigManager;
+import app.config.RemoteConfigManager;
 
 import listenable.CameraFuture;
 

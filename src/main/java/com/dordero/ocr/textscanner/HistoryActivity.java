@@ -50,9 +50,9 @@ import java.util.ArrayList;
 
 import prefs.PreferenceStore;
 
-import storage.HistoryRepository;
+import history.HistoryRepository;
 
-import support.RemoteConfigManager;
+import app.config.RemoteConfigManager;
 
 import analytics.AnalyticsLogger;
 

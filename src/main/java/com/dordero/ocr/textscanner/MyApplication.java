@@ -21,7 +21,7 @@ import app.ui2.AppOpenAdCallback;
 import app.ui2.AppOpenAdManager;
 import app.ui2.AdInitListener;
 
-import remoteconfig.RemoteConfigManager;
+import app.config.RemoteConfigManager;
 
 import analytics.AnalyticsLogger;
 

@@ -21,7 +21,7 @@ import com.android.billingclient.api.BillingClient;
 
 import app.ui2.PremiumClickListener;
 
-import remoteconfig.RemoteConfigManager;
+import app.config.RemoteConfigManager;
 
 import analytics.AnalyticsLogger;
 

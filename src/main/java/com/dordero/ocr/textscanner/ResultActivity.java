@@ -64,7 +64,7 @@ import app.result.actions.ResultActionListener;
 
 import keyboard.FocusKeyboardTask;
 
-import remoteconfig.RemoteConfigManager;
+import app.config.RemoteConfigManager;
 
 import analytics.AnalyticsLogger;
 

@@ -43,7 +43,7 @@ import androidx.navigation.Navigation;
 
 import permission.PermissionHelper;
 
-import g1.ContextCompatHelper;
+import compat.ContextCompatHelper;
 
 import hb.PurchasesUpdatedHandler;
 

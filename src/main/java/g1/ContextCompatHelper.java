@@ -1,9 +1,0 @@
-package g1;
-
-import androidx.core.content.ContextCompat;
-
-/**
- * ContextCompat's helpers under the name this package's callers use.
- */
-public class ContextCompatHelper extends ContextCompat {
-}
