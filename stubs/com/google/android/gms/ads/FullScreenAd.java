@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -26,6 +27,7 @@ public abstract class FullScreenAd {
     /** Nothing is drawn: the callback hears shown, the reward (when a listener is given), then dismissed. */
     protected void present(Activity activity, OnUserEarnedRewardListener rewardListener) {
         final FullScreenContentCallback shownTo = callback;
+        Log.i("Ads", getClass().getSimpleName() + " " + adUnitId + " shown on " + activity.getClass().getSimpleName());
         post(() -> {
             if (shownTo != null) {
                 shownTo.onAdShowedFullScreenContent();
