@@ -124,9 +124,11 @@ public class AppLauncher {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class), started.intent).setup();
         controllers.put(controller.get(), controller);
-        if (caller != null) controllers.get(caller).stop();
-        if (caller != null && caller.isFinishing()) controllers.get(caller).destroy();
-        else if (caller != null) stack.push(caller);
+        if (caller != null) {
+            controllers.get(caller).stop();
+            if (caller.isFinishing()) controllers.get(caller).destroy();
+            else stack.push(caller);
+        }
         startedWith.put(controller.get(), started);
         settle(controller.get());
         return controller.get();
