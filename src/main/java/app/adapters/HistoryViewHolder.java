@@ -37,6 +37,8 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
         // The position is read at tap time, so it matches the item's current place in
         // activity.scans.
         int position = getAdapterPosition();
+        // A row being rebound after a full data change has no position yet; the tap is dropped.
+        if (position == RecyclerView.NO_POSITION) return;
         HistoryActivity activity = (HistoryActivity) this.host;
         // In selection mode a tap only toggles the tapped item between 1 and 0 and opens nothing.
         if (activity.selectionMode) {
@@ -93,10 +95,12 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
             } catch (Exception e) {
             }
             // Text that wraps to more than one line is aligned to the start. A single line keeps
-            // the layout's gravity.
-            if (resultText.getLineCount() > 1) {
-                resultText.setGravity(Gravity.START);
-            }
+            // the layout's gravity. The lines are counted once the shown dialog has laid it out.
+            resultText.post(() -> {
+                if (resultText.getLineCount() > 1) {
+                    resultText.setGravity(Gravity.START);
+                }
+            });
             // The integer picks the action inside HistoryTextActionListener. This dialog uses
             // codes 0 to 4, Product uses 5 to 9 and Text uses 10 to 13.
             actionBtn.setOnClickListener(new HistoryTextActionListener(activity, resultText, 0));
@@ -122,9 +126,11 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                 resultText2.setText(content2);
             } catch (Exception e2) {
             }
-            if (resultText2.getLineCount() > 1) {
-                resultText2.setGravity(Gravity.START);
-            }
+            resultText2.post(() -> {
+                if (resultText2.getLineCount() > 1) {
+                    resultText2.setGravity(Gravity.START);
+                }
+            });
             resultIcon2.setOnClickListener(new HistoryTextActionListener(activity, resultText2, 5));
             resultText2.setOnClickListener(new HistoryTextActionListener(activity, resultText2, 6));
             copyBtn2.setOnClickListener(new HistoryTextActionListener(activity, resultText2, 7));
@@ -149,9 +155,11 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                 resultText3.setText(content3);
             } catch (Exception e3) {
             }
-            if (resultText3.getLineCount() > 1) {
-                resultText3.setGravity(Gravity.START);
-            }
+            resultText3.post(() -> {
+                if (resultText3.getLineCount() > 1) {
+                    resultText3.setGravity(Gravity.START);
+                }
+            });
             resultIcon3.setOnClickListener(new HistoryClickListener(activity, 3));
             resultText3.setOnClickListener(new HistoryTextActionListener(activity, resultText3, 10));
             copyBtn3.setOnClickListener(new HistoryTextActionListener(activity, resultText3, 11));
@@ -169,6 +177,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public final boolean onLongClick(View view) {
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return true;
         HistoryActivity activity = (HistoryActivity) this.selectionHost;
         if (activity.selectionMode) {
             // Leaving selection mode clears every selection flag before the full rebind.

@@ -51,6 +51,8 @@ public final class SaveClickListener implements View.OnClickListener {
             activity.analyticsLogger.logEvent("FILE_SAVE_SUCCESS", "text file saved occurred");
         } catch (IOException e) {
             activity.analyticsLogger.logEvent("FILE_SAVE_ERROR", "text file error occurred");
+            Toast.makeText(activity, "File Not Saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         activity.saveFileName = file.getAbsolutePath();
         fileNameInput.setVisibility(View.INVISIBLE);

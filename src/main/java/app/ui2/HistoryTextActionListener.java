@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -31,28 +32,41 @@ public final class HistoryTextActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // The link opens only if "www" or "http" appears anywhere in the text. Otherwise
-                // the click does nothing and the dialog stays open.
+                // the click does nothing and the dialog stays open. Text that no app can open as a
+                // link, such as one without a scheme, gets a toast and the dialog stays open.
                 if (textView.getText().toString().contains("www") || textView.getText().toString().contains("http")) {
                     Intent open = new Intent("android.intent.action.VIEW");
                     open.setData(Uri.parse(textView.getText().toString()));
-                    activity.startActivity(open);
-                    activity.renameDialog.dismiss();
+                    try {
+                        activity.startActivity(open);
+                        activity.renameDialog.dismiss();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "No app found to open the link", 0).show();
+                    }
                 }
                 break;
             case 1:
                 if (textView.getText().toString().contains("www") || textView.getText().toString().contains("http")) {
                     Intent open2 = new Intent("android.intent.action.VIEW");
                     open2.setData(Uri.parse(textView.getText().toString()));
-                    activity.startActivity(open2);
-                    activity.renameDialog.dismiss();
+                    try {
+                        activity.startActivity(open2);
+                        activity.renameDialog.dismiss();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "No app found to open the link", 0).show();
+                    }
                 }
                 break;
             case 2:
                 if (textView.getText().toString().contains("www") || textView.getText().toString().contains("http")) {
                     Intent open3 = new Intent("android.intent.action.VIEW");
                     open3.setData(Uri.parse(textView.getText().toString()));
-                    activity.startActivity(open3);
-                    activity.renameDialog.dismiss();
+                    try {
+                        activity.startActivity(open3);
+                        activity.renameDialog.dismiss();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "No app found to open the link", 0).show();
+                    }
                 }
                 break;
             case 3:

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -110,12 +111,16 @@ public final class TextActionListener implements View.OnClickListener {
                 return;
             // Codes 9 to 11 open the text itself as a link when it contains "www" or "http"
             // anywhere. Any other text is ignored silently. The text is parsed as it stands, and
-            // no scheme is added.
+            // no scheme is added; when no app can open it, a toast says so.
             case 9:
                 if (textView2.getText().toString().contains("www") || textView2.getText().toString().contains("http")) {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.setData(Uri.parse(textView2.getText().toString()));
-                    codeScan.startActivity(intent3);
+                    try {
+                        codeScan.startActivity(intent3);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(codeScan, "No app found to open the link", 0).show();
+                    }
                     return;
                 }
                 return;
@@ -123,7 +128,11 @@ public final class TextActionListener implements View.OnClickListener {
                 if (textView2.getText().toString().contains("www") || textView2.getText().toString().contains("http")) {
                     Intent intent4 = new Intent("android.intent.action.VIEW");
                     intent4.setData(Uri.parse(textView2.getText().toString()));
-                    codeScan.startActivity(intent4);
+                    try {
+                        codeScan.startActivity(intent4);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(codeScan, "No app found to open the link", 0).show();
+                    }
                     return;
                 }
                 return;
@@ -131,7 +140,11 @@ public final class TextActionListener implements View.OnClickListener {
                 if (textView2.getText().toString().contains("www") || textView2.getText().toString().contains("http")) {
                     Intent intent5 = new Intent("android.intent.action.VIEW");
                     intent5.setData(Uri.parse(textView2.getText().toString()));
-                    codeScan.startActivity(intent5);
+                    try {
+                        codeScan.startActivity(intent5);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(codeScan, "No app found to open the link", 0).show();
+                    }
                     return;
                 }
                 return;

@@ -121,10 +121,10 @@ public final class ResultActionListener implements View.OnClickListener {
                     File file = new File(directory, fileName + ".pdf");
                     Document document = new Document();
                     String absolutePath;
-                    try {
-                        // FileOutputStream truncates an existing file, so exporting under the same
-                        // name replaces the earlier PDF.
-                        PdfWriter.getInstance(document, new FileOutputStream(file.getAbsolutePath()));
+                    // FileOutputStream truncates an existing file, so exporting under the same
+                    // name replaces the earlier PDF. The stream is closed on every branch.
+                    try (FileOutputStream out = new FileOutputStream(file.getAbsolutePath())) {
+                        PdfWriter.getInstance(document, out);
                         document.open();
                         // Document metadata entry
                         document.addAuthor("TextScan");
@@ -135,14 +135,16 @@ public final class ResultActionListener implements View.OnClickListener {
                     }
                     catch (IOException iOException) {
                         resultActivity.analyticsLogger.logEvent("FILE_SAVE_ERROR", "text file error occurred");
-                        absolutePath = file.getAbsolutePath();
+                        Toast.makeText(resultActivity, "File Not Saved", 0).show();
+                        return;
                     }
                     catch (DocumentException documentException) {
                         resultActivity.analyticsLogger.logEvent("FILE_SAVE_ERROR", "text file error occurred");
-                        absolutePath = file.getAbsolutePath();
+                        Toast.makeText(resultActivity, "File Not Saved", 0).show();
+                        return;
                     }
-                    // saveFileName receives the path on every branch, including after a write
-                    // error.
+                    // Only a written file gets here: after a write error the dialog stays open
+                    // with the name, and no success animation plays.
                     resultActivity.saveFileName = absolutePath;
                     // INVISIBLE keeps the input's layout space while the animation shows in its
                     // place.
@@ -183,7 +185,8 @@ public final class ResultActionListener implements View.OnClickListener {
                     }
                 }
                 Activity activity = (Activity) host;
-                Uri uri = Uri.parse(((MessageAction) data).url);
+                // An action without a url opens nothing; the cleanup below still runs.
+                Uri uri = ((MessageAction) data).url == null ? null : Uri.parse(((MessageAction) data).url);
                 if (uri != null) {
                     String scheme = uri.getScheme();
                     // The scheme is compared case-insensitively; only http and https links can
@@ -219,7 +222,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 viewIntent.addFlags(268435456);
                 // resolveActivity is checked first because startActivity throws when nothing
                 // handles the intent; without a handler it is only logged, and cleanup still runs.
-                if (resolveInfo != null) {
+                if (uri != null && resolveInfo != null) {
                     activity.startActivity(viewIntent);
                 } else {
                     Logger.error("Device cannot resolve intent for: android.intent.action.VIEW");

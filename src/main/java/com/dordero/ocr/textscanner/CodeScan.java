@@ -261,10 +261,12 @@ public class CodeScan extends ActivityHost {
             title.setText(scanResult.getDisplayValue());
         } catch (Exception ignored) {}
         // Values spanning several lines are start-aligned; a single line keeps the layout's
-        // gravity.
-        if (title.getLineCount() > 1) {
-            title.setGravity(Gravity.START);
-        }
+        // gravity. The lines are counted once the shown dialog has laid the title out.
+        title.post(() -> {
+            if (title.getLineCount() > 1) {
+                title.setGravity(Gravity.START);
+            }
+        });
 
         // Listener mode numbers are disjoint across the three dialogs: product uses 0–4, text 5–8
         // and URL 9–13.
@@ -297,9 +299,11 @@ public class CodeScan extends ActivityHost {
         try {
             title.setText(scanResult.getDisplayValue());
         } catch (Exception ignored) {}
-        if (title.getLineCount() > 1) {
-            title.setGravity(Gravity.START);
-        }
+        title.post(() -> {
+            if (title.getLineCount() > 1) {
+                title.setGravity(Gravity.START);
+            }
+        });
 
         // In the text dialog the header icon closes the dialog instead of acting on the text.
         headerIcon.setOnClickListener(new DialogCloseListener(this, 2));
@@ -333,9 +337,11 @@ public class CodeScan extends ActivityHost {
             // dialogs.
             title.setText((String) scanResult.getUrl().value);
         } catch (Exception ignored) {}
-        if (title.getLineCount() > 1) {
-            title.setGravity(Gravity.START);
-        }
+        title.post(() -> {
+            if (title.getLineCount() > 1) {
+                title.setGravity(Gravity.START);
+            }
+        });
 
         mainAction.setOnClickListener(new TextActionListener(this, title, 9));
 
@@ -434,7 +440,7 @@ public class CodeScan extends ActivityHost {
             this.adView = new AdView(getApplicationContext());
             this.adView.setAdUnitId(getString(R.string.codeScannerBanner));
             this.scanAdFrameLayout.addView(this.adView);
-            new AdRequest.Builder().build();
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(outMetrics);
@@ -442,6 +448,7 @@ public class CodeScan extends ActivityHost {
             // 2.625 gives 411 dp.
             this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this, (int) (outMetrics.widthPixels / outMetrics.density)));
+            this.adView.loadAd(bannerRequest);
             loadBackAd();
             loadScanAd();
         } else {
@@ -460,8 +467,8 @@ public class CodeScan extends ActivityHost {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.flash) {
-            // Toggles the torch when the camera has one.
-            if (this.cameraBinding.camera.info.hasFlashUnit()) {
+            // Toggles the torch when the camera is bound and has one.
+            if (this.cameraBinding != null && this.cameraBinding.camera.info.hasFlashUnit()) {
                 // A torch state of 0 turns the torch on; any other state turns it off. The icon of
                 // menu item 0 follows the new state.
                 if (((Integer) this.cameraBinding.camera.info.getTorchState().getValue()).intValue() == 0) {
@@ -487,6 +494,15 @@ public class CodeScan extends ActivityHost {
             pickImageLauncher.launch(Intent.createChooser(intent, "Select Picture"));
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The banner exists only when ads were enabled at creation.
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -265,6 +265,8 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                 // The fetch runs on its own single background thread, off the main thread.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(new DispatchRunnable(homeActivity, 26));
+                // The thread ends once the fetch is done.
+                executor.shutdown();
             } else {
                 homeActivity.dialogTitle.setText("Enter Website URL");
                 homeActivity.websiteAnimation.setVisibility(View.INVISIBLE);
@@ -281,7 +283,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     }
 
     public static void loadAdaptiveBanner(HomeActivity homeActivity) {
-        new AdRequest.Builder().build();
+        AdRequest bannerRequest = new AdRequest.Builder().build();
         Display display = homeActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -291,6 +293,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(homeActivity, adWidth);
         homeActivity.homeBannerAd.setAdSize(adSize);
+        homeActivity.homeBannerAd.loadAd(bannerRequest);
     }
 
     public final void initAds() {
@@ -593,8 +596,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 203 reaches the crop handling. Result code 204 is checked only for
-        // other request codes.
+        // Only request code 203 reaches the crop handling; its result code 204 is the crop error.
         if (requestCode == 203) {
             if (pendingTempImageType == 20) {
                 Uri imageUri = cameraImageUri;
@@ -629,13 +631,15 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                 Uri resultUri = cropResult.uri;
                 try {
                     Bitmap croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    if (croppedBitmap == null) throw new IOException("Cannot decode " + resultUri);
                     showExtractingDialogForBitmap(croppedBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(HomeActivity.this, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
                 }
+            } else if (resultCode == 204) {
+                Toast.makeText(HomeActivity.this, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
             }
-        } else if (resultCode == 204) {
-            Toast.makeText(HomeActivity.this, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -913,10 +917,9 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         announcementDialog.setOnDismissListener(new LanguageDismissListener(this, 3));
 
         try {
-            String activeOpenDate = ((SharedPreferences) preferences.target).getString("last_open_day", "Jan 01, 2023");
-            // last_open_day is read here before the daily counter below rewrites it, so on the
-            // first open of a new day this compares the previous open day, not today, with
-            // ANNOUNCEMENT_DATE.
+            // Today's date, not the stored last open day, is compared with ANNOUNCEMENT_DATE, so
+            // the announcement shows on its date.
+            String activeOpenDate = todayDate;
             if (activeOpenDate.equals(((RemoteConfigValues) remoteConfigHelper.config).getString("ANNOUNCEMENT_DATE"))) {
 
                 if (!((SharedPreferences) preferences.target).getBoolean("seen_announcement", false)) {

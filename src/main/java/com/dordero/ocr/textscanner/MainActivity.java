@@ -124,6 +124,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawer_activity_main);
+        // A capture still open when the activity was recreated comes back to the same file.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            photoFile = (File) savedInstanceState.getSerializable("PhotoFile");
+        }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -244,9 +249,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 photoFile = createOutputFile();
                 // A null file means the folder could not be created. createOutputFile has already
-                // shown a toast, so the camera is not started.
+                // shown a toast, so the camera is not started. The camera app gets a content URI
+                // with write access, as in launchCameraWithProvider.
                 if (photoFile != null) {
-                    takePicture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                    photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
+                    takePicture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    takePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     startActivityForResult(takePicture, REQUEST_NONE);
                 }
             } catch (Exception e) {
@@ -260,6 +268,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putSerializable("PhotoFile", photoFile);
     }
 
 
@@ -335,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     public final File createOutputFile() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EasyTextScanner");
+        File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "EasyTextScanner");
         if (!dir.exists()) {
             boolean success = dir.mkdirs();
             if (!success) {

@@ -166,6 +166,7 @@ public class ResultActivity extends ActivityHost {
                     .build();
 
             AdView mAdView = bannerAdView;
+            mAdView.loadAd(adRequest);
 
             loadInterstitialAd();
         } else {
@@ -357,12 +358,13 @@ public class ResultActivity extends ActivityHost {
             String text = resultText.getText().toString();
 
             // The item toggles: a second tap while speaking stops and shuts down the engine, and
-            // any other tap creates a new engine.
+            // any other tap replaces the engine with a new one, shutting the old one down.
             if (textToSpeech != null && textToSpeech.isSpeaking()) {
                 textToSpeech.stop();
                 textToSpeech.shutdown();
                 Toast.makeText(getApplicationContext(), "Stopped Speaking", Toast.LENGTH_SHORT).show();
             } else {
+                if (textToSpeech != null) textToSpeech.shutdown();
                 textToSpeech = new TextToSpeech(this, new TtsSpeakListener(0, this, text));
             }
         }
@@ -419,6 +421,14 @@ public class ResultActivity extends ActivityHost {
         super.onStop();
 
         this.billingController.endConnection();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The engine is released with the screen, whether or not it is speaking, and so is the banner.
+        if (textToSpeech != null) textToSpeech.shutdown();
+        if (bannerAdView != null) bannerAdView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -93,6 +93,7 @@ public class CodeScanTest {
     public void liveQrUrlShowsUrlDialogAndSavesOneUrlRow() throws Exception {
         System.setProperty("textscanner.camera.image", code(new QRCodeWriter(), URL, BarcodeFormat.QR_CODE, 300, 300).getPath());
         CodeScan scan = Robolectric.buildActivity(CodeScan.class).setup().get();
+        assertNotNull(scan.adView.request);
         waitFor(() -> scan.dialogURL.isShowing());
         assertEquals(URL, ((TextView) scan.dialogURL.findViewById(R.id.mainText)).getText().toString());
         List<EntryHolder> rows = new HistoryRepository(app).loadAll();
@@ -140,6 +141,16 @@ public class CodeScanTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(URL, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aLinkWithoutSchemeThatNoAppOpensIsReported() throws Exception {
+        System.setProperty("textscanner.camera.image", code(new QRCodeWriter(), "www.example.com", BarcodeFormat.QR_CODE, 300, 300).getPath());
+        CodeScan scan = Robolectric.buildActivity(CodeScan.class).setup().get();
+        waitFor(() -> scan.dialogURL.isShowing());
+        shadowOf(app).checkActivities(true);
+        scan.dialogURL.findViewById(R.id.mainAction).performClick();
+        assertEquals("No app found to open the link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -144,6 +144,7 @@ public class HistoryTest {
 
     @Test
     public void aLinkRowOpensItsDialogWhoseActionsOpenCopyAndShareIt() {
+        save("URL", "www.example.com", 2 * DAY);
         save("URL", "no link here", DAY);
         save("URL", "https://example.com/a", 0);
         HistoryActivity activity = open();
@@ -169,6 +170,13 @@ public class HistoryTest {
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.close));
         assertFalse(dialog.isShowing());
+
+        // A link without a scheme, which no app opens, is reported and the dialog stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog = click(row(activity, 2));
+        click(dialog.findViewById(R.id.mainAction));
+        assertEquals("No app found to open the link", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

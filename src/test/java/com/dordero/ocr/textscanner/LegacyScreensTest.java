@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -181,6 +182,16 @@ public class LegacyScreensTest {
         crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(output.toString(), crop.getStringExtra("uri"));
         assertTrue(((File) crop.getSerializableExtra("PhotoFile")).exists());
+
+        // launchCamera also hands over a content URI, and its capture outlives a recreate of the screen.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().launchCamera();
+        output = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        controller.recreate();
+        controller.get().onActivityResult(MainActivity.REQUEST_NONE, Activity.RESULT_OK, null);
+        assertEquals(output.toString(), shadowOf(controller.get()).getNextStartedActivity().getStringExtra("uri"));
+        waitFor(() -> controller.get().adapter != null);
     }
 
     @Test

@@ -24,6 +24,7 @@ import app.callback2.EntryHolder;
 import app.callback2.HistoryEntry;
 import app.main.AppController;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -194,6 +195,13 @@ public class ResultScreenTest {
         assertEquals(TEXT, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         finishAnimation(dialog);
         assertEquals("File Saved: " + file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+
+        // A name that a folder already holds can't be written: no success is shown.
+        assertTrue(exported("folder.txt").mkdirs());
+        dialog = saveDialog(activity, "folder");
+        click(dialog.findViewById(R.id.textExport));
+        assertEquals("File Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.findViewById(R.id.fileName).isShown());
     }
 
     @Test
@@ -233,6 +241,12 @@ public class ResultScreenTest {
         reader.close();
         finishAnimation(dialog);
         assertEquals("File Saved: " + file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+
+        assertTrue(exported("folder.pdf").mkdirs());
+        dialog = saveDialog(paid, "folder");
+        click(dialog.findViewById(R.id.pdfExport));
+        assertEquals("File Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.findViewById(R.id.fileName).isShown());
     }
 
     /** Taps speak and lets the engine report that it is ready. */
@@ -247,10 +261,15 @@ public class ResultScreenTest {
     @Test
     public void speakReadsTheTextAloudSentenceBySentence() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
-        ResultActivity activity = scan(TEXT + "\nThanks");
-        TextToSpeech engine = speak(activity);
+        ActivityController<ResultActivity> controller = start(new Intent(context, ResultActivity.class).putExtra("results", TEXT + "\nThanks"));
+        TextToSpeech idle = controller.get().textToSpeech;
+        TextToSpeech engine = speak(controller.get());
         assertEquals(Arrays.asList("Invoice 42", " Paid in full", "Thanks"), shadowOf(engine).getSpokenTextList());
         assertEquals("Speaking...", ShadowToast.getTextOfLatestToast());
+        // Each engine is released: the one it replaces at once, the last one with the screen.
+        assertTrue(shadowOf(idle).isShutdown());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
@@ -294,6 +313,7 @@ public class ResultScreenTest {
     @Test
     public void afterAnInterstitialAFreeUserMayBeOfferedRemoveAds() {
         ResultActivity activity = scan(TEXT);
+        assertEquals("bottom", activity.bannerAdView.request.networkExtras.get(AdMobAdapter.class).getString("collapsible"));
         // REMOVE_AD_DIALOG_CHANCE (0.5 by default) decides after each interstitial.
         for (int i = 0; i < 40 && !activity.removeAdDialog.isShowing(); i++) {
             click(activity.findViewById(R.id.copyButton));

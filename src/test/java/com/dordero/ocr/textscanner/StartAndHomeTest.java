@@ -23,6 +23,7 @@ import app.main.AppController;
 import app.ui2.HomeBottomSheet;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Map;
 
 import recognition.AdRequestSource;
 
@@ -131,6 +134,8 @@ public class StartAndHomeTest {
         HomeActivity free = home().get();
         assertEquals(View.VISIBLE, free.homeAdFrame.getVisibility());
         assertNotNull(free.homeBannerAd);
+        HomeActivity.loadAdaptiveBanner(free);
+        assertNotNull(free.homeBannerAd.request);
         assertTrue(free.findViewById(R.id.homeLayout).getHeight() > 0);
         assertFalse(prefs("settings").getBoolean("seen_welcome", false));
 
@@ -231,11 +236,21 @@ public class StartAndHomeTest {
     }
 
     @Test
-    public void announcementShowsOnTheOpenAfterItsDateAndOnlyOnce() {
-        // ANNOUNCEMENT_DATE "Jan 01, 2024" with action "web" (shown to every user).
+    @SuppressWarnings("unchecked")
+    public void announcementShowsOnItsDateAndOnlyOnce() throws Exception {
+        // ANNOUNCEMENT_DATE "Jan 01, 2024" with action "web" (shown to every user): a later day shows nothing,
+        // even on the first open after a last open on that date.
         returningUser(false, "Jan 01, 2024", 7);
         ActivityController<HomeActivity> controller = home();
         HomeActivity home = controller.get();
+        assertFalse(home.announcementDialog.isShowing());
+
+        // The remote config dates it today.
+        Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
+        values.setAccessible(true);
+        ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put("ANNOUNCEMENT_DATE", today());
+        controller.pause().resume();
+        idle();
         assertTrue(home.announcementDialog.isShowing());
         home.announcementDialog.findViewById(R.id.close).performClick();
         idle();

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
 import com.android.billingclient.api.BillingClient
@@ -155,12 +156,13 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
     override fun onPermissionsDenied(perms: List<String>) {
         //  handle denied permissions
         if (PermissionsUtil.somePermissionPermanentlyDenied(this, perms)) {
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                requestCameraPermission()
-            }
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                requestStoragePermission()
-            }
+            // The system refuses a new request at once, so the user is sent to the settings instead
+            val builder = AlertDialog.Builder(this)
+                .setTitle("Camera & Storage Permissions Needed")
+                .setMessage("Please enable these permissions in settings to use this feature")
+                .setPositiveButton("Settings", PermissionDialogListener(this,5))
+                .setNegativeButton("cancel", PermissionDialogListener(this,4))
+            builder.create().show()
         }
     }
 
@@ -218,7 +220,10 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
     }
 
     override fun onBackPressed() {
+        // Back with the drawer open only closes the drawer
+        val drawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START)
         drawerLayout.closeDrawers()
+        if (drawerOpen) return
         val id = navController.currentDestination!!.id
         super.onBackPressed()
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
@@ -78,6 +81,13 @@ public class NavScreensTest {
         assertTrue(front(activity) instanceof HomeFragment);
         assertEquals(R.id.nav_home, activity.navController.getCurrentDestination().getId());
         assertNotNull(activity.findViewById(R.id.camera_btn));
+        assertNotNull(((HomeFragment) front(activity)).adView.request);
+
+        // Back with the drawer open closes the drawer and stays on the screen.
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
 
         NavigationView navView = activity.findViewById(R.id.nav_view);
         assertTrue(navView.getMenu().performIdentifierAction(R.id.nav_about, 0));
@@ -164,6 +174,21 @@ public class NavScreensTest {
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    }
+
+    @Test
+    public void permissionsDeniedForGoodLeadToTheSettingsNotToAnotherRequest() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.camera_btn).performClick();
+        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // No rationale after the denial: the system asks no more.
+        activity.onRequestPermissionsResult(123, perms, new int[] {-1, -1});
+        assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(activity).clearNextStartedActivities();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

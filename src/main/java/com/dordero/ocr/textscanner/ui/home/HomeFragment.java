@@ -200,6 +200,7 @@ public class HomeFragment extends Fragment implements PermissionCallback {
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 
             adView.setAdSize(adSize);
+            adView.loadAd(adRequest);
         }
         return homeView;
     }
@@ -253,9 +254,9 @@ public class HomeFragment extends Fragment implements PermissionCallback {
                 try { navController.navigate(R.id.action_nav_about_to_nav_results, bundle, null); }
                 catch (Exception ignored) {}
 
+            } else if (resultCode == CROP_ERROR) {
+                Toast.makeText(context, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
             }
-        } else if (resultCode == CROP_ERROR) {
-            Toast.makeText(context, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
         }
     }
 
