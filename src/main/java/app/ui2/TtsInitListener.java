@@ -55,11 +55,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             default:
                 if (status == 0) {
                     ResultFragment fragment = (ResultFragment) target;
-                    int result2 = fragment.k.setLanguage(Locale.ENGLISH);
+                    int result2 = fragment.textToSpeech.setLanguage(Locale.ENGLISH);
                     // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. In either case
-                    // fragment.i is left unchanged.
+                    // fragment.speakButton is left unchanged.
                     if (result2 != -1 && result2 != -2) {
-                        fragment.i.setEnabled(true);
+                        fragment.speakButton.setEnabled(true);
                     }
                 }
                 break;

@@ -75,12 +75,12 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
             default:
                 if (status == 0) {
                     ResultFragment fragment = (ResultFragment) target;
-                    int result2 = fragment.k.setLanguage(Locale.ENGLISH);
+                    int result2 = fragment.textToSpeech.setLanguage(Locale.ENGLISH);
                     if (result2 != -1 && result2 != -2) {
-                        fragment.i.setEnabled(true);
+                        fragment.speakButton.setEnabled(true);
                         // Queue mode 0 is QUEUE_FLUSH, so the whole text replaces whatever is
                         // being spoken.
-                        fragment.k.speak(text, 0, null);
+                        fragment.textToSpeech.speak(text, 0, null);
                         Toast.makeText(fragment.getContext(), "Speaking...", 1).show();
                         break;
                     }

@@ -119,12 +119,12 @@ public class NavScreensTest {
         assertEquals("Hello from the test", ((TextView) activity.findViewById(R.id.resultText)).getText().toString());
 
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
-        ShadowTextToSpeech tts = shadowOf(result.k);
+        ShadowTextToSpeech tts = shadowOf(result.textToSpeech);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertTrue(result.i.isEnabled());
-        result.i.performClick();
-        shadowOf(result.k).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("Hello from the test", shadowOf(result.k).getLastSpokenText());
+        assertTrue(result.speakButton.isEnabled());
+        result.speakButton.performClick();
+        shadowOf(result.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Hello from the test", shadowOf(result.textToSpeech).getLastSpokenText());
 
         // The results are a top-level destination: up is taken (it opens the drawer) and stays there.
         assertTrue(activity.onSupportNavigateUp());

@@ -30,8 +30,8 @@ import premium.PremiumStore;
  */
 public class ResultFragment extends Fragment {
     public static int flags;
-    public TextToSpeech k;
-    public View i;
+    public TextToSpeech textToSpeech;
+    public View speakButton;
     public BillingClient billingClient;
     public Preferences remoteConfig;
 
@@ -42,11 +42,11 @@ public class ResultFragment extends Fragment {
         ((TextView) resultView.findViewById(R.id.resultText)).setText(text);
 
         // The speak control is enabled once the speech engine is ready; each press speaks the text.
-        i = resultView.findViewById(R.id.speak);
-        k = new TextToSpeech(getContext(), new TtsInitListener(this, 1));
-        i.setOnClickListener(v -> {
-            k.shutdown();
-            k = new TextToSpeech(getContext(), new TtsSpeakListener(1, this, text));
+        speakButton = resultView.findViewById(R.id.speak);
+        textToSpeech = new TextToSpeech(getContext(), new TtsInitListener(this, 1));
+        speakButton.setOnClickListener(v -> {
+            textToSpeech.shutdown();
+            textToSpeech = new TextToSpeech(getContext(), new TtsSpeakListener(1, this, text));
         });
 
         billingClient = new BillingClient(new PendingPurchasesParams(), getContext(), (result, purchases) -> {
@@ -77,7 +77,7 @@ public class ResultFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        k.shutdown();
+        textToSpeech.shutdown();
         super.onDestroyView();
     }
 }
