@@ -102,16 +102,16 @@ public class PremiumSheet extends BottomSheetDialogFragment {
             ((HomeActivity) host).setScanLanguage(productId);
         } else if (host instanceof HistoryActivity) {
             HistoryActivity activity = (HistoryActivity) host;
-            AppController controller = activity.adLifecycle;
+            AppController controller = activity.billingController;
             // state is written before either call, so the chosen id is already stored when
             // purchaseProduct or initBilling runs.
             controller.state = productId;
             // purchaseProduct runs only when the billing client is ready. Otherwise initBilling
             // runs instead.
             if (((BillingClient) controller.queue).isReady()) {
-                activity.adLifecycle.purchaseProduct();
+                activity.billingController.purchaseProduct();
             } else {
-                activity.adLifecycle.initBilling();
+                activity.billingController.initBilling();
             }
         } else {
             ResultActivity activity = (ResultActivity) host;

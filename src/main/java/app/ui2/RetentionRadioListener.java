@@ -22,14 +22,14 @@ public final class RetentionRadioListener implements RadioGroup.OnCheckedChangeL
         if (this.activity.adPolicy.isFreeUser()) {
             this.activity.mFirebaseAnalytics.logEvent("STORAGE_PREMIUM", "User attempted premium feature");
             this.activity.sortDialog.dismiss();
-            PremiumSheet sheet = this.activity.adLoader;
+            PremiumSheet sheet = this.activity.premiumSheet;
             androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
             if (sheet == null) {
-                this.activity.adLoader = new PremiumSheet();
-                this.activity.adLoader.show(fragmentManager, "Premium Sheet");
+                this.activity.premiumSheet = new PremiumSheet();
+                this.activity.premiumSheet.show(fragmentManager, "Premium Sheet");
                 return;
-            } else if (!this.activity.adLoader.isVisible()) {
-                this.activity.adLoader.show(fragmentManager, "Premium Sheet");
+            } else if (!this.activity.premiumSheet.isVisible()) {
+                this.activity.premiumSheet.show(fragmentManager, "Premium Sheet");
                 return;
             } else {
                 return;

@@ -80,16 +80,16 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
     public TextView emptyTextView;
     public Button beginScanningButton;
     public AppBarLayout appBar;
-    public ConstraintLayout SmartStorage;
+    public ConstraintLayout smartStorage;
     public ImageView pillImg;
     public TextView pillText;
     public ImageView deleteMenuIcon;
     public RadioButton selectAllButton;
     public Dialog shareDialog, renameDialog, detailDialog, dialogDelete, sortDialog;
-    public PremiumSheet adLoader;
+    public PremiumSheet premiumSheet;
     public RemoteConfigManager remoteConfigManager;
     public AnalyticsLogger mFirebaseAnalytics;
-    public AppController adPolicy, adLifecycle;
+    public AppController adPolicy, billingController;
 
     @Override
     public final boolean onSupportNavigateUp() {
@@ -99,19 +99,18 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
 
     public final void loadExitAd() {
         AdRequest request = new AdRequest.Builder().build();
-        HistoryActivity context = this;
-        String resultAdUnit = context.getApplicationContext().getResources()
+        String resultAdUnit = getApplicationContext().getResources()
                 .getString(R.string.transitionAd);
         String adUnitId = ((PreferenceStore) remoteConfigManager.preferences).isEnabled("TRANSITION_AD_THROTTLED")
-                ? context.getApplicationContext().getResources()
+                ? getApplicationContext().getResources()
                         .getString(R.string.transitionAdThrottle)
                 : resultAdUnit;
 
         InterstitialAd.load(
-                context.getApplicationContext(),
+                getApplicationContext(),
                 adUnitId,
                 request,
-                new ResultAdLoadCallback(context, 0));
+                new ResultAdLoadCallback(this, 0));
     }
 
     /**
@@ -125,7 +124,7 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
                     ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.ic_delete));
             pillImg.setColorFilter(ContextCompatHelper.getColor(getApplicationContext(), R.color.red),
                     android.graphics.PorterDuff.Mode.SRC_IN);
-            SmartStorage.setBackground(
+            smartStorage.setBackground(
                     ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.red_clear_button));
         } else {
             pillText.setText("Smart Storage");
@@ -136,7 +135,7 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
             pillImg.setColorFilter(
                     ContextCompatHelper.getColor(getApplicationContext(), R.color.dark_blue),
                     android.graphics.PorterDuff.Mode.SRC_IN);
-            SmartStorage.setBackground(
+            smartStorage.setBackground(
                     ContextCompatHelper.getDrawable(getApplicationContext(), R.drawable.blue_clear_button));
         }
     }
@@ -175,7 +174,7 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
 
     public final void vibrate(Context context) {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffects.defaultEffect());
         } else {
             v.vibrate(50L);
@@ -225,7 +224,7 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
         this.mFirebaseAnalytics = new AnalyticsLogger(this, 22);
         this.adPolicy = new AppController(this, 13);
         this.scanDatabase = new HistoryRepository(this);
-        this.adLifecycle = new AppController(this, this);
+        this.billingController = new AppController(this, this);
         // The exit ad is preloaded only when ads are enabled.
         if (adPolicy.isAdsEnabled())
             loadExitAd();
@@ -235,7 +234,7 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
         this.emptyTextView = findViewById(R.id.emptyText);
         this.beginScanningButton = findViewById(R.id.beginScanning);
         this.appBar = findViewById(R.id.app_bar);
-        this.SmartStorage = findViewById(R.id.smartStorage);
+        this.smartStorage = findViewById(R.id.smartStorage);
         this.pillImg = findViewById(R.id.pillImage);
         this.pillText = findViewById(R.id.pillText);
         this.deleteMenuIcon = findViewById(R.id.deleteMenu);
@@ -259,26 +258,23 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
             this.emptyTextView.setVisibility(View.INVISIBLE);
             this.emptyAnimationView.setVisibility(View.INVISIBLE);
         }
-        ArrayList<EntryHolder> scans2 = this.scans;
         Context application = getApplicationContext();
-        HistoryAdapter HistoryAdapter = new HistoryAdapter();
+        HistoryAdapter adapter = new HistoryAdapter();
         // The adapter gets the same list reference as scans, so flag changes made here show after
         // a notify.
-        HistoryAdapter.items = scans2;
-        HistoryAdapter.context = application;
-        HistoryAdapter.host = this;
-        HistoryAdapter.selectionHost = this;
-        SharedPreferences pref = application.getSharedPreferences("com.dordero.ocr.textscanner.settings", 0);
-        SharedPreferences adPref = application.getSharedPreferences("com.dordero.ocr.textscanner.adsettings", 0);
+        adapter.items = this.scans;
+        adapter.context = application;
+        adapter.host = this;
+        adapter.selectionHost = this;
+        SharedPreferences pref = application.getSharedPreferences("com.dordero.ocr.textscanner.settings", Context.MODE_PRIVATE);
+        SharedPreferences adPref = application.getSharedPreferences("com.dordero.ocr.textscanner.adsettings", Context.MODE_PRIVATE);
         pref.edit();
         adPref.edit();
-        this.historyAdapter = HistoryAdapter;
-        this.historyList.setAdapter(HistoryAdapter);
-        RecyclerView RecyclerView = this.historyList;
-        Context application2 = getApplicationContext();
-        RecyclerView.setLayoutManager(new LinearLayoutManager(application2));
+        this.historyAdapter = adapter;
+        this.historyList.setAdapter(adapter);
+        this.historyList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         this.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
-        this.SmartStorage.setOnClickListener(new HistoryClickListener(this, 5));
+        this.smartStorage.setOnClickListener(new HistoryClickListener(this, 5));
         this.deleteMenuIcon.setOnClickListener(new HistoryClickListener(this, 6));
         this.beginScanningButton.setOnClickListener(new HistoryClickListener(this, 7));
     }
@@ -305,7 +301,7 @@ public class HistoryActivity extends ActivityHost implements HistoryHost, Histor
     @Override
     public final void onStop() {
         super.onStop();
-        // The connection ends on every stop, but adLifecycle is created only in onCreate.
-        this.adLifecycle.endConnection();
+        // The connection ends on every stop, but billingController is created only in onCreate.
+        this.billingController.endConnection();
     }
 }

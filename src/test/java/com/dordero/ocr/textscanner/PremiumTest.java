@@ -111,9 +111,9 @@ public class PremiumTest {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         click(history.findViewById(android.R.id.content), R.id.smartStorage);
         click(history.sortDialog.findViewById(android.R.id.content), R.id.threeDays);
-        assertTrue(history.adLoader.getDialog().isShowing());
+        assertTrue(history.premiumSheet.getDialog().isShowing());
         handIn(true, false);
-        click(history.adLoader.getView(), R.id.lifetime);
+        click(history.premiumSheet.getView(), R.id.lifetime);
         assertEquals("Purchase is Pending. Please wait", ShadowToast.getTextOfLatestToast());
         assertTrue(free());
         assertEquals(999, new AppController(app(), 13).getStorageDays());
