@@ -87,15 +87,15 @@ public final class ResultActionListener implements View.OnClickListener {
                 if (resultActivity.purchaseManager.requiresPremium()) {
                     resultActivity.analyticsLogger.logEvent("PDF_EXPORT_BLOCKED", "Attempt to access premium");
                     resultActivity.saveDialog.dismiss();
-                    PremiumSheet premiumSheet = resultActivity.remoteConfigListener;
+                    PremiumSheet premiumSheet = resultActivity.premiumSheet;
                     FragmentManager fragments = resultActivity.getSupportFragmentManager();
                     // The sheet is created once and reused; it is only shown again when not
                     // already visible, so repeated clicks do not stack shows.
                     if (premiumSheet == null) {
-                        resultActivity.remoteConfigListener = new PremiumSheet();
-                        resultActivity.remoteConfigListener.show(fragments, "Premium Sheet");
+                        resultActivity.premiumSheet = new PremiumSheet();
+                        resultActivity.premiumSheet.show(fragments, "Premium Sheet");
                     } else if (!premiumSheet.isVisible()) {
-                        resultActivity.remoteConfigListener.show(fragments, "Premium Sheet");
+                        resultActivity.premiumSheet.show(fragments, "Premium Sheet");
                     }
                     return;
                 }

@@ -103,7 +103,7 @@ public class ResultActivity extends ActivityHost {
     public  String saveFileName;
 
     public  AppController billingController;
-    public PremiumSheet remoteConfigListener;
+    public PremiumSheet premiumSheet;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -112,8 +112,6 @@ public class ResultActivity extends ActivityHost {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-
-        // 0x0d = 13
 
         purchaseManager = new AppController(this, 13);
         historyRepository = new HistoryRepository(this);
@@ -155,18 +153,17 @@ public class ResultActivity extends ActivityHost {
             AdSize adSize = getAdSize();
             bannerAdView.setAdSize(adSize);
 
-            Bundle extras = new Bundle();
+            Bundle networkExtras = new Bundle();
             // Requests a collapsible banner anchored at the bottom, with a new random id each time
             // this screen is created.
-            extras.putString("collapsible", "bottom");
-            extras.putString("collapsible_request_id", UUID.randomUUID().toString());
+            networkExtras.putString("collapsible", "bottom");
+            networkExtras.putString("collapsible_request_id", UUID.randomUUID().toString());
 
             AdRequest adRequest = new AdRequest.Builder()
-                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .addNetworkExtrasBundle(AdMobAdapter.class, networkExtras)
                     .build();
 
-            AdView mAdView = bannerAdView;
-            mAdView.loadAd(adRequest);
+            bannerAdView.loadAd(adRequest);
 
             loadInterstitialAd();
         } else {

@@ -97,8 +97,8 @@ public class PremiumTest {
         ResultActivity activity = result();
         click(activity.findViewById(android.R.id.content), R.id.saveButton);
         click(activity.saveDialog.findViewById(android.R.id.content), R.id.pdfExport);
-        assertTrue(activity.remoteConfigListener.getDialog().isShowing());
-        View sheet = activity.remoteConfigListener.getView();
+        assertTrue(activity.premiumSheet.getDialog().isShowing());
+        View sheet = activity.premiumSheet.getView();
         handIn(false, false);
         click(sheet, R.id.buy);
         assertEquals("Purchase Successful!", ShadowToast.getTextOfLatestToast());
