@@ -127,13 +127,13 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 10:
                 homeActivity.eventLogger.logEvent("PROMO_BANNER", "promo banner clicked");
-                // A remote setting decides between the premium sheet and setScanLanguage with the
+                // A remote setting decides between the premium sheet and startPurchase with the
                 // fixed string. Case 18 repeats this logic.
                 if (((Preferences) homeActivity.remoteConfigHelper.settings).isEnabled("PRIORITIZE_PREMIUM_DIALOG")) {
                     homeActivity.showPremiumSheet();
                     return;
                 } else {
-                    homeActivity.setScanLanguage("text_snap_soul_cloud_remove_ads");
+                    homeActivity.startPurchase("text_snap_soul_cloud_remove_ads");
                     return;
                 }
             case 11:
@@ -167,7 +167,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     homeActivity.showPremiumSheet();
                     return;
                 } else {
-                    homeActivity.setScanLanguage("text_snap_soul_cloud_remove_ads");
+                    homeActivity.startPurchase("text_snap_soul_cloud_remove_ads");
                     return;
                 }
             case 19:
@@ -192,7 +192,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // value dismisses it and opens the configured link.
                 if (((Preferences) homeActivity.remoteConfigHelper.settings).getString("ANNOUNCEMENT_BUTTON_ACTION").equals("pro")) {
                     homeActivity.eventLogger.logEvent("ANNOUNCEMENT_UPGRADE_PURCHASE", "user purchasing upgrade");
-                    homeActivity.ocrManager.purchaseProduct();
+                    homeActivity.billingController.purchaseProduct();
                     return;
                 }
                 homeActivity.announcementDialog.dismiss();

@@ -99,7 +99,7 @@ public class PremiumSheet extends BottomSheetDialogFragment {
         // HistoryActivity is cast to ResultActivity, so hosting this sheet elsewhere throws
         // ClassCastException.
         if (host instanceof HomeActivity) {
-            ((HomeActivity) host).setScanLanguage(productId);
+            ((HomeActivity) host).startPurchase(productId);
         } else if (host instanceof HistoryActivity) {
             HistoryActivity activity = (HistoryActivity) host;
             AppController controller = activity.billingController;

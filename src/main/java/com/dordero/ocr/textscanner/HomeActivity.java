@@ -132,7 +132,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public int selectedLanguageIndex;
     public ProgressBar progressBar;
     public TextView extractText;
-    public HistoryRepository reviewHelper;
+    public HistoryRepository historyRepository;
     public Dialog sheetDialog;
     public Dialog announcementDialog;
     public Dialog notificationDialog;
@@ -186,7 +186,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public final ActivityResultLauncher<Intent> settingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickerCallback(this, 29));
 
     public Uri cameraImageUri;
-    public AppController ocrManager;
+    public AppController billingController;
 
     /**
      * If a rationale should be shown, the user is offered the Settings screen. Otherwise, for
@@ -381,8 +381,8 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         extractingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         extractingDialog.setCancelable(false);
 
-        android.widget.TextView cancelText  = extractingDialog.findViewById(R.id.cancel_text);
-        android.widget.TextView changeLang  = extractingDialog.findViewById(R.id.changeLang);
+        TextView cancelText  = extractingDialog.findViewById(R.id.cancel_text);
+        TextView changeLang  = extractingDialog.findViewById(R.id.changeLang);
         extractText = extractingDialog.findViewById(R.id.extractText);
         ImageView closeBtn = extractingDialog.findViewById(R.id.close);
         LottieAnimationView extractAnimate = extractingDialog.findViewById(R.id.extractAnimation);
@@ -396,7 +396,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         extractAnimate.playAnimation();
 
         // The stored language index must be a valid position in this list, or get() throws.
-        StatusEntry languageEntry = (StatusEntry)
+        StatusEntry languageEntry =
                 f_2.r().get(preferences.getLanguageIndex());
         AdRequestSource recognizer = recognizerFactory.createRecognizer(languageEntry.code);
 
@@ -438,7 +438,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         progressBar.setVisibility(View.INVISIBLE);
         extractAnimate.playAnimation();
 
-        StatusEntry languageInfo = (StatusEntry)
+        StatusEntry languageInfo =
                 f_2.r().get(preferences.getLanguageIndex());
         AdRequestSource recognizer = recognizerFactory.createRecognizer(languageInfo.code);
 
@@ -480,19 +480,18 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         LottieAnimationView success = languageDialog.findViewById(R.id.successAnimation);
 
         descriptionText = languageDialog.findViewById(R.id.descriptionDialog);
-        descriptionText.setText(((StatusEntry)
-                availableLanguages.get(selectedLanguageIndex)).label);
+        descriptionText.setText(
+                availableLanguages.get(selectedLanguageIndex).label);
 
-        ((StatusEntry) availableLanguages.get(selectedLanguageIndex)).done = true;
+        availableLanguages.get(selectedLanguageIndex).done = true;
 
-        StatusEntry selectedEntry = (StatusEntry)
+        StatusEntry selectedEntry =
                 f_2.r().get(preferences.getLanguageIndex());
         descriptionText.setText(selectedEntry.label);
-        final ArrayList languageItems = availableLanguages;
 
         final Context appContext = getApplicationContext();
         final LanguageAdapter adapter = new LanguageAdapter();
-        adapter.items = languageItems;
+        adapter.items = availableLanguages;
         adapter.context = appContext;
         adapter.homeHost = this;
 
@@ -583,12 +582,12 @@ public class HomeActivity extends ActivityHost implements HomeHost {
      * The product id is stored first so the flow can use it. If the billing connection is not ready,
      * this connects instead of launching.
      */
-    public final void setScanLanguage(String language) {
-        ocrManager.state = language;
-        if (((BillingClient) ocrManager.queue).isReady()) {
-            ocrManager.purchaseProduct();
+    public final void startPurchase(String productId) {
+        billingController.state = productId;
+        if (((BillingClient) billingController.queue).isReady()) {
+            billingController.purchaseProduct();
         } else {
-            ocrManager.initBilling();
+            billingController.initBilling();
         }
     }
 
@@ -596,14 +595,14 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 203 reaches the crop handling; its result code 204 is the crop error.
-        if (requestCode == 203) {
+        // Only the crop request code reaches the crop handling; its error result code is the crop
+        // error.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (pendingTempImageType == 20) {
-                Uri imageUri = cameraImageUri;
                 try {
                     String filePath = null;
                     String[] projection = { MediaStore.Images.Media.DATA };
-                    Cursor cursor = getContentResolver().query(imageUri, projection, null, null, null);
+                    Cursor cursor = getContentResolver().query(cameraImageUri, projection, null, null, null);
                     if (cursor != null) {
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(projection[0]);
@@ -624,8 +623,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
             }
             // data can be null, for example on cancel, and then cropResult stays null.
             CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // Set before the bitmap load; onResume clears it again.
                 isExternalActivityOpen = true;
                 Uri resultUri = cropResult.uri;
@@ -637,7 +635,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                     e.printStackTrace();
                     Toast.makeText(HomeActivity.this, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(HomeActivity.this, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
             }
         }
@@ -648,7 +646,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        ocrManager         = new AppController(this, this);
+        billingController  = new AppController(this, this);
         eventLogger        = new AnalyticsLogger(this, 22);
         permissionDialog   = new Dialog(this);
         languageDialog     = new Dialog(this);
@@ -666,7 +664,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         // into this one.
         isExternalActivityOpen = false;
         pendingQuery = "";
-        reviewHelper = new HistoryRepository(this);
+        historyRepository = new HistoryRepository(this);
 
         ConstraintLayout homeLayout = findViewById(R.id.homeLayout);
 
@@ -705,7 +703,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         // A paid user whose stored limit is not 999 has the history repository synced to that
         // limit.
         if (!preferences.isFreeUser() && preferences.getStoredLimit() != 999) {
-            HistoryRepository repo = reviewHelper;
+            HistoryRepository repo = historyRepository;
             repo.deleteExpired(repo.currentScans(), preferences.getStoredLimit());
         }
 
@@ -736,7 +734,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                 proBadge.setVisibility(View.INVISIBLE);
 
                 String percentOff = ((RemoteConfigValues) remoteConfigHelper.config).getString("SALE_OFFER_PERCENT");
-                String promoText2 = ((RemoteConfigValues) remoteConfigHelper.config).getString("SALE_DESCRIPTION");
+                String saleDescription = ((RemoteConfigValues) remoteConfigHelper.config).getString("SALE_DESCRIPTION");
 
                 if (sale < 7) {
                     promoAnimation.setAnimation(R.raw.offer_animate);
@@ -747,7 +745,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
                     promoAnimation.animate();
                     // With SALE_OFFER_PERCENT "30", the text starts "30% OFF PREMIUM! " and is
                     // followed by SALE_DESCRIPTION.
-                    promoText.setText(percentOff + "% OFF PREMIUM! " + promoText2);
+                    promoText.setText(percentOff + "% OFF PREMIUM! " + saleDescription);
                 } else {
                     promoAnimation.setAnimation(R.raw.crown_shine);
                     promoAnimation.setMinFrame(0);
@@ -798,7 +796,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
             proBadge.setVisibility(View.INVISIBLE);
         }
 
-        StatusEntry activeLang = (StatusEntry)
+        StatusEntry activeLang =
                 f_2.r().get(preferences.getLanguageIndex());
         languageText.setText(activeLang.label);
 
@@ -808,12 +806,12 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         Intent intent = getIntent();
         String action = intent.getAction();
         String type   = intent.getType();
-        if ("android.intent.action.SEND".equals(action) && type != null && type.startsWith("image/")) {
-            Uri imageUrl = intent.getParcelableExtra("android.intent.extra.STREAM");
-            if (imageUrl != null) {
-                CropImage.ActivityBuilder logger = CropImage.activity(imageUrl);
-                logger.prepare();
-                logger.start(this);
+        if (Intent.ACTION_SEND.equals(action) && type != null && type.startsWith("image/")) {
+            Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            if (imageUri != null) {
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(imageUri);
+                cropBuilder.prepare();
+                cropBuilder.start(this);
             }
         }
 
@@ -919,8 +917,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         try {
             // Today's date, not the stored last open day, is compared with ANNOUNCEMENT_DATE, so
             // the announcement shows on its date.
-            String activeOpenDate = todayDate;
-            if (activeOpenDate.equals(((RemoteConfigValues) remoteConfigHelper.config).getString("ANNOUNCEMENT_DATE"))) {
+            if (todayDate.equals(((RemoteConfigValues) remoteConfigHelper.config).getString("ANNOUNCEMENT_DATE"))) {
 
                 if (!((SharedPreferences) preferences.target).getBoolean("seen_announcement", false)) {
                     // "pro" and "paywall" act only for free users. "web" shows the dialog for
@@ -988,7 +985,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public final void onStop() {
         super.onStop();
         // Released in onStop, not onPause, so it is still available while the activity is paused.
-        ocrManager.endConnection();
+        billingController.endConnection();
     }
 
     /**
