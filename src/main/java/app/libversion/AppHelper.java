@@ -380,22 +380,22 @@ public class AppHelper implements WidgetCallback, MenuCallback,
                     ScannedCode scanned = (ScannedCode) list.get(0);
                     int format = scanned.getFormat();
                     int valueType = scanned.getValueType();
-                    // A null scanAnalyzer means nothing has been saved yet, so the new entry is
+                    // A null lastScanEntry means nothing has been saved yet, so the new entry is
                     // always inserted.
-                    if (((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer == null) {
+                    if (((CodeScan) ((EventAdapter) delegate).target).lastScanEntry == null) {
                         // Value type 8 (URL) is stored as "URL"; value types 5 and 3 (product,
                         // ISBN) and the four EAN/UPC formats as "Product". Everything else as "Text".
                         if (valueType == 8) {
                             ((CodeScan) ((EventAdapter) delegate).target).showUrlDialog(scanned);
-                            ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer = new HistoryEntry("" + System.currentTimeMillis(), "URL", scanned.getRawValue());
+                            ((CodeScan) ((EventAdapter) delegate).target).lastScanEntry = new HistoryEntry("" + System.currentTimeMillis(), "URL", scanned.getRawValue());
                         } else if (valueType == 5 || valueType == 3 || format == 512 || format == 1024 || format == 64 || format == 32) {
                             ((CodeScan) ((EventAdapter) delegate).target).showProductDialog(scanned);
-                            ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer = new HistoryEntry("" + System.currentTimeMillis(), "Product", scanned.getRawValue());
+                            ((CodeScan) ((EventAdapter) delegate).target).lastScanEntry = new HistoryEntry("" + System.currentTimeMillis(), "Product", scanned.getRawValue());
                         } else {
                             ((CodeScan) ((EventAdapter) delegate).target).showTextDialog(scanned);
-                            ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer = new HistoryEntry("" + System.currentTimeMillis(), "Text", scanned.getRawValue());
+                            ((CodeScan) ((EventAdapter) delegate).target).lastScanEntry = new HistoryEntry("" + System.currentTimeMillis(), "Text", scanned.getRawValue());
                         }
-                        ((CodeScan) ((EventAdapter) delegate).target).scanDatabase.insert(((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer);
+                        ((CodeScan) ((EventAdapter) delegate).target).scanDatabase.insert(((CodeScan) ((EventAdapter) delegate).target).lastScanEntry);
                     } else {
                         HistoryEntry entry;
                         if (valueType == 8) {
@@ -409,16 +409,16 @@ public class AppHelper implements WidgetCallback, MenuCallback,
                             entry = new HistoryEntry("" + System.currentTimeMillis(), "Text", scanned.getRawValue());
                         }
                         // A rescan with the same content and type only moves the saved row to the
-                        // new id, so no duplicate is added. Otherwise scanAnalyzer is overwritten
+                        // new id, so no duplicate is added. Otherwise lastScanEntry is overwritten
                         // in place and inserted as a new row.
-                        if (((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer.content.equals(entry.content) && ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer.type.equals(entry.type)) {
-                            ((CodeScan) ((EventAdapter) delegate).target).scanDatabase.update(((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer.id, entry.id, entry.content);
-                            ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer.id = entry.id;
+                        if (((CodeScan) ((EventAdapter) delegate).target).lastScanEntry.content.equals(entry.content) && ((CodeScan) ((EventAdapter) delegate).target).lastScanEntry.type.equals(entry.type)) {
+                            ((CodeScan) ((EventAdapter) delegate).target).scanDatabase.update(((CodeScan) ((EventAdapter) delegate).target).lastScanEntry.id, entry.id, entry.content);
+                            ((CodeScan) ((EventAdapter) delegate).target).lastScanEntry.id = entry.id;
                         } else {
-                            ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer.content = entry.content;
-                            ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer.type = entry.type;
-                            ((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer.id = entry.id;
-                            ((CodeScan) ((EventAdapter) delegate).target).scanDatabase.insert(((CodeScan) ((EventAdapter) delegate).target).scanAnalyzer);
+                            ((CodeScan) ((EventAdapter) delegate).target).lastScanEntry.content = entry.content;
+                            ((CodeScan) ((EventAdapter) delegate).target).lastScanEntry.type = entry.type;
+                            ((CodeScan) ((EventAdapter) delegate).target).lastScanEntry.id = entry.id;
+                            ((CodeScan) ((EventAdapter) delegate).target).scanDatabase.insert(((CodeScan) ((EventAdapter) delegate).target).lastScanEntry);
                         }
                     }
                 } else {

@@ -6,9 +6,11 @@ import camera.ImageCapture;
 import camera.PreviewUseCase;
 import camera.ProviderSource;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -118,7 +120,7 @@ public class CodeScan extends ActivityHost {
     public RemoteConfigManager remoteConfigManager;
     public ImageCapture imageCapture;
     public ImageAnalysis imageAnalysis;
-    public HistoryEntry scanAnalyzer;
+    public HistoryEntry lastScanEntry;
     public Dialog dialogURL, dialogProduct, dialogText;
     public RequestManager recognizer;
     public HistoryRepository scanDatabase;
@@ -169,9 +171,9 @@ public class CodeScan extends ActivityHost {
         this.cameraSelector = cameraSelector;
         MultiTypeHandler multiTypeHandler = new MultiTypeHandler(7);
         ((ConfigBuilder) multiTypeHandler.target).set(CameraConfig.BACKPRESSURE_STRATEGY, 0);
-        CameraConfig cameraConfig2 = multiTypeHandler.useCaseConfig();
-        ConfigSupport.validate(cameraConfig2);
-        this.imageAnalysis = new ImageAnalysis(cameraConfig2);
+        CameraConfig analysisConfig = multiTypeHandler.useCaseConfig();
+        ConfigSupport.validate(analysisConfig);
+        this.imageAnalysis = new ImageAnalysis(analysisConfig);
         // Analysis results are delivered on the main thread, so the result listener can open
         // dialogs directly.
         Executor mainExecutor = ContextCompatHelper.getMainExecutor(this);
@@ -212,33 +214,31 @@ public class CodeScan extends ActivityHost {
 
     public final void loadScanAd() {
         AdRequest request = new AdRequest.Builder().build();
-        CodeScan context = this;
-        String scanAdUnit = context.getApplicationContext().getResources().getString(R.string.codeScannerAd);
+        String scanAdUnit = getApplicationContext().getResources().getString(R.string.codeScannerAd);
 
         InterstitialAd.load(
-            context.getApplicationContext(),
+            getApplicationContext(),
             scanAdUnit,
             request,
-            new ScanAdLoadCallback(context, 1)
+            new ScanAdLoadCallback(this, 1)
         );
     }
 
     public final void loadBackAd() {
         AdRequest request = new AdRequest.Builder().build();
-        CodeScan context = this;
-        String backAdUnit = context.getApplicationContext().getResources().getString(R.string.transitionAd);
+        String backAdUnit = getApplicationContext().getResources().getString(R.string.transitionAd);
         String throttleKey = "TRANSITION_AD_THROTTLED";
         // When the remote TRANSITION_AD_THROTTLED flag is on, the throttled unit replaces the
         // regular transition unit.
         String adUnitId = ((PreferenceStore) remoteConfigManager.preferences).isEnabled(throttleKey)
-            ? context.getApplicationContext().getResources().getString(R.string.transitionAdThrottle)
+            ? getApplicationContext().getResources().getString(R.string.transitionAdThrottle)
             : backAdUnit;
 
         InterstitialAd.load(
             getApplicationContext(),
             adUnitId,
             request,
-            new ScanAdLoadCallback(context, 0)
+            new ScanAdLoadCallback(this, 0)
         );
     }
 
@@ -335,7 +335,7 @@ public class CodeScan extends ActivityHost {
         try {
             // The URL dialog shows the URL value, not the display value used by the other two
             // dialogs.
-            title.setText((String) scanResult.getUrl().value);
+            title.setText(scanResult.getUrl().value);
         } catch (Exception ignored) {}
         title.post(() -> {
             if (title.getLineCount() > 1) {
@@ -364,7 +364,7 @@ public class CodeScan extends ActivityHost {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // API 26 and later use a vibration effect; older versions fall back to a fixed 50 ms
         // pulse.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffects.defaultEffect());
         } else {
             v.vibrate(50L);
@@ -408,11 +408,10 @@ public class CodeScan extends ActivityHost {
         this.dialogProduct = new Dialog(this);
         this.dialogText = new Dialog(this);
         CameraProvider provider = CameraProvider.INSTANCE;
-        Object obj = provider.lock;
 
         // The provider future is created once and shared between callers.
         CameraFuture future;
-        synchronized (obj) {
+        synchronized (provider.lock) {
             CameraFuture f = provider.future;
             // Only the first caller creates the provider future. Later activities reuse the stored
             // one, so the provider is initialised once.
@@ -457,9 +456,9 @@ public class CodeScan extends ActivityHost {
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(Menu menu2) {
-        this.menu = menu2;
-        getMenuInflater().inflate(R.menu.camera_menu, menu2);
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        this.menu = menu;
+        getMenuInflater().inflate(R.menu.camera_menu, menu);
         return true;
     }
 
@@ -471,7 +470,7 @@ public class CodeScan extends ActivityHost {
             if (this.cameraBinding != null && this.cameraBinding.camera.info.hasFlashUnit()) {
                 // A torch state of 0 turns the torch on; any other state turns it off. The icon of
                 // menu item 0 follows the new state.
-                if (((Integer) this.cameraBinding.camera.info.getTorchState().getValue()).intValue() == 0) {
+                if (this.cameraBinding.camera.info.getTorchState().getValue().intValue() == 0) {
                     this.cameraBinding.camera.control.enableTorch(true);
                     Toast.makeText(getApplicationContext(), "Flash On", Toast.LENGTH_SHORT).show();
                     menu.getItem(0).setIcon(ContextCompatHelper.getDrawable(this, R.drawable.ic_flash));
@@ -516,10 +515,10 @@ public class CodeScan extends ActivityHost {
         super.onResume();
         IronSource.onResume(this);
         HomeActivity.isExternalActivityOpen = false;
-        // -1 is the denied permission result. The user is sent to HomeActivity, but this activity
-        // is not finished here.
+        // Without the camera permission the user is sent to HomeActivity, but this activity is
+        // not finished here.
         if (ContextCompatHelper.checkSelfPermission(getApplicationContext(),
-                "android.permission.CAMERA") == -1) {
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             startActivity(new Intent(getApplicationContext(), HomeActivity.class));
         }
     }
