@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -75,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * activity code for every camera capture. Code 1 is the gallery picker. Code 2 is the
      * permission code for launchCamera.
      */
-    public static final int REQUEST_NONE = 0;
+    public static final int REQUEST_CAMERA = 0;
     public List items = new ArrayList<>();
     public ImageView menuButton;
     public NavigationView navigationView;
@@ -106,12 +107,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public final void onBackPressed() {
-        // 8388611 is Gravity.START and 8388613 is Gravity.END. The start drawer is checked first.
-        // Back closes whichever drawer is open and only leaves the activity when neither is open.
-        int gravity = 8388611;
-        if (!drawerLayout.isDrawerOpen(8388611)) {
-            gravity = 8388613;
-            if (!drawerLayout.isDrawerOpen(8388613)) {
+        // The start drawer is checked first. Back closes whichever drawer is open and only leaves
+        // the activity when neither is open.
+        int gravity = Gravity.START;
+        if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+            gravity = Gravity.END;
+            if (!drawerLayout.isDrawerOpen(Gravity.END)) {
                 super.onBackPressed();
                 return;
             }
@@ -155,9 +156,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The header text is a fixed literal and is not read from package info.
         subheader.setText("Version 14.9.24");
 
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "font/ChunkFive-Regular.otf");
-        toolbarTitle.setTypeface(typeface2);
-        navheader.setTypeface(typeface2);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "font/ChunkFive-Regular.otf");
+        toolbarTitle.setTypeface(typeface);
+        navheader.setTypeface(typeface);
 
         menuButton.setOnClickListener(new MainClickListener(this, 0));
 
@@ -211,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // ask for permissions
 
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_NONE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         } else {
 
             Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -225,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // match a provider declared for this app.
                     photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
                     takePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                    startActivityForResult(takePicture, REQUEST_NONE);
+                    startActivityForResult(takePicture, REQUEST_CAMERA);
                 } catch (Exception ex) {
                     Toast.makeText(getBaseContext(), ex.getMessage().toString(), Toast.LENGTH_LONG).show();
                     Log.i("error: ", ex.getMessage().toString());
@@ -255,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
                     takePicture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     takePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                    startActivityForResult(takePicture, REQUEST_NONE);
+                    startActivityForResult(takePicture, REQUEST_CAMERA);
                 }
             } catch (Exception e) {
                 Toast.makeText(getBaseContext(), "Camera is not available." + e.toString(), Toast.LENGTH_LONG).show();
@@ -285,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The camera result carries no data. The capture is located through photoUri and
             // photoFile, saved before launch. photoFile is passed on so CroppingActivity can
             // delete it when it closes.
-            if (requestCode == 0) {
+            if (requestCode == REQUEST_CAMERA) {
                 Intent intent = new Intent(this, CroppingActivity.class);
                 String value = photoUri.toString();
 
@@ -340,8 +341,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             boolean isNetwork = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
             if (isNetwork) {
-                AdRequest.Builder b = new AdRequest.Builder();
-                AdRequest adRequest = b.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this, getResources().getString(R.string.interstitialID), adRequest, new MainInterstitialCallback(this));
             }
         }
@@ -400,9 +400,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // An empty grantResults means the request was cancelled, so neither launch method runs.
         // Only index 0 is checked, because each request asks for the camera permission alone.
         if (grantResults.length > 0) {
-            if (requestCode == REQUEST_NONE) {
-                boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (readGranted) {
+            if (requestCode == REQUEST_CAMERA) {
+                boolean cameraGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (cameraGranted) {
                     launchCameraWithProvider();
 
                 } else {
@@ -411,8 +411,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
             } else if (requestCode == 2) {
-                boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (readGranted) {
+                boolean cameraGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (cameraGranted) {
                     launchCamera();
 
                 } else {
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 

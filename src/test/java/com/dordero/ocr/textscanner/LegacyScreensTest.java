@@ -189,7 +189,7 @@ public class LegacyScreensTest {
         output = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         controller.recreate();
-        controller.get().onActivityResult(MainActivity.REQUEST_NONE, Activity.RESULT_OK, null);
+        controller.get().onActivityResult(MainActivity.REQUEST_CAMERA, Activity.RESULT_OK, null);
         assertEquals(output.toString(), shadowOf(controller.get()).getNextStartedActivity().getStringExtra("uri"));
         waitFor(() -> controller.get().adapter != null);
     }
