@@ -49,8 +49,7 @@ public class CroppingActivity extends AppCompatActivity implements AudienceNetwo
     public final void loadRewardedAd() {
         if (rewardedAd == null) {
             adRequested = true;
-            AdRequest.Builder b = new AdRequest.Builder();
-            AdRequest adRequest = b.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
 
             cq.a(this, getString(R.string.RewardedinterstitialID), adRequest, new CroppingRewardedCallback(this));
@@ -103,8 +102,8 @@ public class CroppingActivity extends AppCompatActivity implements AudienceNetwo
 
         progressBar = findViewById(R.id.progressBar);
         titleView = findViewById(R.id.title);
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "font/ChunkFive-Regular.otf");
-        titleView.setTypeface(typeface2);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "font/ChunkFive-Regular.otf");
+        titleView.setTypeface(typeface);
 
         Intent intent = getIntent();
         String action = intent.getAction();
