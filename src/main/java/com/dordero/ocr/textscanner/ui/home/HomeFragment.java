@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -127,15 +128,15 @@ public class HomeFragment extends Fragment implements PermissionCallback {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(cameraIntent, CAMERA_REQUEST);
-        } else if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == -1
-                && ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        } else if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
+                && ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             if (!PermissionHelper.shouldShowRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) PermissionChecker.requestPermissions((Activity) context, permissions);
             else new AlertDialog.Builder(context).setTitle("Camera & Storage Permissions Needed")
                         .setMessage("Please enable these permissions in settings to use this feature").setPositiveButton("Settings", new DialogClickListener(this, 0))
                         .setNegativeButton("cancel", new DialogClickListener(this, 5)).create().show();
         } else {
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == -1) requestCameraPermission();
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) requestStoragePermission();
+            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) requestCameraPermission();
+            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) requestStoragePermission();
         }
     }
 
@@ -165,8 +166,8 @@ public class HomeFragment extends Fragment implements PermissionCallback {
     @Override
     public final void onPermissionsDenied(List<String> permissions) {
         if (PermissionChecker.anyPermanentlyDenied((Activity) context, permissions)) {
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == -1) requestCameraPermission();
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) requestStoragePermission();
+            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) requestCameraPermission();
+            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) requestStoragePermission();
         }
     }
 
@@ -214,15 +215,15 @@ public class HomeFragment extends Fragment implements PermissionCallback {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == GALLERY_REQUEST) {
-                CropImage.ActivityBuilder logger = CropImage.activity(data.getData());
-                logger.configure();
-                startActivityForResult(logger.getIntent(context), CROP_REQUEST);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
+                cropBuilder.configure();
+                startActivityForResult(cropBuilder.getIntent(context), CROP_REQUEST);
             }
 
             if (requestCode == CAMERA_REQUEST) {
-                CropImage.ActivityBuilder logger = CropImage.activity(imageUri);
-                logger.configure();
-                startActivityForResult(logger.getIntent(context), CROP_REQUEST);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(imageUri);
+                cropBuilder.configure();
+                startActivityForResult(cropBuilder.getIntent(context), CROP_REQUEST);
             }
         }
         if (requestCode == CROP_REQUEST) {
@@ -236,12 +237,12 @@ public class HomeFragment extends Fragment implements PermissionCallback {
                     bundle.putString("Text", "No Text Found");
 
                     // Get the current fragment, and navigate based on which one it is
-                    int fragment = navController.getCurrentDestination().getId();
+                    int destinationId = navController.getCurrentDestination().getId();
 
-                    if (fragment == R.id.nav_home)
+                    if (destinationId == R.id.nav_home)
                         navController.navigate(R.id.action_nav_home_to_nav_results, bundle, null);
 
-                    else if (fragment == R.id.nav_about)
+                    else if (destinationId == R.id.nav_about)
                         navController.navigate(R.id.action_nav_about_to_nav_results, bundle, null);
                 } catch (IOException e) {
                     Toast.makeText(context, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
@@ -316,11 +317,9 @@ public class HomeFragment extends Fragment implements PermissionCallback {
 
         builder.setFetchInterval(43200L);
 
-        ConfigBuilder configSettings2 = builder.build();
+        ConfigBuilder configSettings = builder.build();
 
-        Preferences remoteConfig = this.remoteConfig;
-
-        remoteConfig.setConfigSettings(configSettings2);
+        remoteConfig.setConfigSettings(configSettings);
 
         remoteConfig.fetch();
 
