@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.dordero.ocr.textscanner.R;
 
 import analytics.AnalyticsLogger;
@@ -44,8 +43,8 @@ public class OnboardOneFragment extends Fragment {
         // must be that host.
         activity = getActivity();
         tracker = new AnalyticsLogger(context, 22);
-        SharedPreferences prefs = context.getSharedPreferences("com.dordero.ocr.textscanner.settings", 0);
-        SharedPreferences adPrefs = context.getSharedPreferences("com.dordero.ocr.textscanner.adsettings", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.dordero.ocr.textscanner.settings", Context.MODE_PRIVATE);
+        SharedPreferences adPrefs = context.getSharedPreferences("com.dordero.ocr.textscanner.adsettings", Context.MODE_PRIVATE);
         prefs.edit();
         adPrefs.edit();
     }
@@ -64,9 +63,7 @@ public class OnboardOneFragment extends Fragment {
         nextButton = v.findViewById(R.id.nextPage);
 
         // Glide is bound to this fragment, so the load follows the fragment's lifecycle.
-        RequestManager loader = Glide.with(this);
-
-        loader.load(R.raw.scan_doc_gif).into(screenImage);
+        Glide.with(this).load(R.raw.scan_doc_gif).into(screenImage);
 
         // Action codes: 0 next, 1 skip, 2 back. The listener treats any code other than 0 or 1 as
         // back.
