@@ -18,10 +18,10 @@ public abstract class  MyRoomDatabase extends RoomDatabase {
      */
     public static synchronized MyRoomDatabase getInstance(Context context) {
         if (instance == null) {
-            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), MyRoomDatabase.class, "textscanner_db");
+            RoomDatabase.Builder<MyRoomDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), MyRoomDatabase.class, "textscanner_db");
             builder.fallbackToDestructiveMigration();
             builder.fallbackToDestructiveMigrationOnDowngrade();
-            instance = (MyRoomDatabase) builder.build();
+            instance = builder.build();
         }
         return instance;
     }

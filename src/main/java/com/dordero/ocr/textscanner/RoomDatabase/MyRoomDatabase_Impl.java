@@ -52,8 +52,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
 
     @Override
     public List getAutoMigrations(Map autoMigrationSpecsMap) {
-        List migrations = new ArrayList<>();
-        return migrations;
+        return new ArrayList<>();
     }
 
     @Override
