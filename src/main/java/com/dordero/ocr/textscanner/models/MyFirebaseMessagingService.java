@@ -30,8 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 message.notification = new NotificationPayload(parser);
             }
         }
-        NotificationPayload notificationPayload = message.notification;
-        if (notificationPayload == null) {
+        if (message.notification == null) {
             Bundle bundle = message.bundle;
             if (MessageParser.isNotification(bundle)) {
                 MessageParser parser = new MessageParser(bundle);
@@ -58,8 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Context context = getApplicationContext();
             builder = new Notification.Builder(context).setContentTitle(title)
                             .setContentText(body).setSmallIcon(R.drawable.ic_notify).setAutoCancel(true);
-            Context context2 = getApplicationContext();
-            new PremiumSheet(context2).show(builder.build());
+            new PremiumSheet(context).show(builder.build());
         }
     }
 }

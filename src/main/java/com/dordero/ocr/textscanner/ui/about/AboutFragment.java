@@ -44,8 +44,8 @@ public class AboutFragment extends Fragment {
         remoteConfig = Preferences.getInstance();
         ConfigBuilder builder = new ConfigBuilder();
         builder.setFetchInterval(43200L);
-        ConfigBuilder builder1 = builder.build();
-        remoteConfig.setConfigSettings(builder1);
+        ConfigBuilder configSettings = builder.build();
+        remoteConfig.setConfigSettings(configSettings);
         remoteConfig.fetch();
 
         remoteConfig.getTask().addOnCompleteListener(new TaskListener(this, 2));
