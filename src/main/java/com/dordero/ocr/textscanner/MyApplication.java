@@ -129,7 +129,6 @@ public class MyApplication extends Application implements Application.ActivityLi
         AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         Activity currentActivity = this.currentActivity;
 
-        // 0x1b = 27
         TaskDispatcher task = new TaskDispatcher(appOpenAdManager, 27);
 
         // Prevents a second show while one is already on screen.
