@@ -277,7 +277,6 @@ class MainActivity : AppCompatActivity(), PermissionCallbacks {
         NavigationUI.setupWithNavController(navView, navController)
 
         // Process incoming intent
-        val intent = intent
         val action = intent.action
         val type = intent.type
 
