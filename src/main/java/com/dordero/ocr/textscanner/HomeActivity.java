@@ -595,8 +595,8 @@ public class HomeActivity extends ActivityHost implements HomeHost {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the crop request code reaches the crop handling; its error result code is the crop
-        // error.
+        // Only the crop request reaches the crop handling; a failed crop returns its error result
+        // code.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (pendingTempImageType == 20) {
                 try {
