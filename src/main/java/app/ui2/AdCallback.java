@@ -20,19 +20,17 @@ public final class AdCallback extends FullScreenContentCallback {
     public final int index;
     public final Object owner;
 
-    public AdCallback(Object client, int action) {
+    public AdCallback(Object owner, int index) {
         super();
-        this.index = action;
-        this.owner = client;
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override
     public final void onAdClicked() {
-        int action = this.index;
-        Object client = this.owner;
-        switch (action) {
+        switch (index) {
             case 5:
-                ((HomeActivity) client).eventLogger.logEvent("REWARD_AD_CLICKED", "user clicked on reward ad");
+                ((HomeActivity) owner).eventLogger.logEvent("REWARD_AD_CLICKED", "user clicked on reward ad");
                 break;
             default:
                 super.onAdClicked();
@@ -42,35 +40,31 @@ public final class AdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int action = this.index;
-        Object client = this.owner;
         // Nulling the used ad before reloading keeps a spent ad from being shown again, since a
         // full-screen ad object is shown only once.
-        switch (action) {
+        switch (index) {
             case 3:
-                AnnotationOptions annotationOptions = (AnnotationOptions) client;
-
-                HomeActivity homeActivity = annotationOptions.activity;
-                homeActivity.loadInterstitialAd();
+                AnnotationOptions annotationOptions = (AnnotationOptions) owner;
+                annotationOptions.activity.loadInterstitialAd();
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             case 4:
-                AnnotationOptions options = (AnnotationOptions) client;
+                AnnotationOptions options = (AnnotationOptions) owner;
                 options.activity.interstitialAd = null;
                 options.activity.loadThrottledInterstitialAd();
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             case 5:
-                HomeActivity activity = (HomeActivity) client;
+                HomeActivity activity = (HomeActivity) owner;
                 activity.rewardedAd = null;
                 HomeActivity.isExternalActivityOpen = false;
                 activity.loadRewardedAd();
                 return;
 
             case 0:
-                CodeScan scan = ((ScanAdLoadCallback) client).scan;
+                CodeScan scan = ((ScanAdLoadCallback) owner).scan;
                 scan.backAd = null;
                 scan.loadBackAd();
                 HomeActivity.isExternalActivityOpen = false;
@@ -79,20 +73,20 @@ public final class AdCallback extends FullScreenContentCallback {
             // The scan ad (code 1) never touches isExternalActivityOpen, whether it is shown,
             // dismissed or fails.
             case 1:
-                CodeScan scan2 = ((ScanAdLoadCallback) client).scan;
+                CodeScan scan2 = ((ScanAdLoadCallback) owner).scan;
                 scan2.scanAd = null;
                 scan2.loadScanAd();
                 return;
 
             case 2:
-                HistoryActivity historyActivity = (HistoryActivity) ((ResultAdLoadCallback) client).owner;
+                HistoryActivity historyActivity = (HistoryActivity) ((ResultAdLoadCallback) owner).owner;
                 historyActivity.exitAd = null;
                 historyActivity.loadExitAd();
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             default:
-                ResultActivity resultActivity = (ResultActivity) ((ResultAdLoadCallback) client).owner;
+                ResultActivity resultActivity = (ResultActivity) ((ResultAdLoadCallback) owner).owner;
                 resultActivity.interstitialAd = null;
                 resultActivity.loadInterstitialAd();
                 HomeActivity.isExternalActivityOpen = false;
@@ -103,11 +97,11 @@ public final class AdCallback extends FullScreenContentCallback {
                     // quarter of dismissals, "1" on every one, and any negative value never. A
                     // value that fails to parse is swallowed, and no dialog appears.
                     double random = Math.random();
-                    RemoteConfigManager config = ((ResultActivity) ((ResultAdLoadCallback) client).owner).remoteConfigManager;
+                    RemoteConfigManager config = resultActivity.remoteConfigManager;
                     double threshold = Double.parseDouble(((Preferences) config.remoteConfig).getString("REMOVE_AD_DIALOG_CHANCE"));
 
                     if (random <= threshold) {
-                        ((ResultActivity) ((ResultAdLoadCallback) client).owner).showRemoveAdDialog();
+                        resultActivity.showRemoveAdDialog();
                     }
                 } catch (Exception ignored) {}
                 return;
@@ -115,45 +109,43 @@ public final class AdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-        int action = this.index;
-        Object client = this.owner;
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failure to show only drops the ad and clears the flag. Nothing is reloaded here.
-        switch (action) {
+        switch (index) {
             case 3:
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             case 4:
-                AnnotationOptions options = (AnnotationOptions) client;
+                AnnotationOptions options = (AnnotationOptions) owner;
                 options.activity.interstitialAd = null;
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             case 5:
-                HomeActivity activity = (HomeActivity) client;
+                HomeActivity activity = (HomeActivity) owner;
                 activity.rewardedAd = null;
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             case 0:
-                CodeScan scan = ((ScanAdLoadCallback) client).scan;
+                CodeScan scan = ((ScanAdLoadCallback) owner).scan;
                 scan.backAd = null;
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             case 1:
-                ((ScanAdLoadCallback) client).scan.scanAd = null;
+                ((ScanAdLoadCallback) owner).scan.scanAd = null;
                 return;
 
             case 2:
-                HistoryActivity historyActivity = (HistoryActivity) ((ResultAdLoadCallback) client).owner;
+                HistoryActivity historyActivity = (HistoryActivity) ((ResultAdLoadCallback) owner).owner;
                 historyActivity.exitAd = null;
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             default:
-                ResultActivity resultActivity = (ResultActivity) ((ResultAdLoadCallback) client).owner;
+                ResultActivity resultActivity = (ResultActivity) ((ResultAdLoadCallback) owner).owner;
                 resultActivity.interstitialAd = null;
                 HomeActivity.isExternalActivityOpen = false;
                 return;
@@ -162,11 +154,9 @@ public final class AdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdImpression() {
-        int action = this.index;
-        Object client = this.owner;
-        switch (action) {
+        switch (index) {
             case 5:
-                ((HomeActivity) client).eventLogger.logEvent("REWARD_AD_IMPRESSION", "improession for reward ad");
+                ((HomeActivity) owner).eventLogger.logEvent("REWARD_AD_IMPRESSION", "improession for reward ad");
                 break;
             default:
                 super.onAdImpression();
@@ -176,10 +166,9 @@ public final class AdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        int action = this.index;
         // Every code except 1 marks an external activity as open while the ad is on screen.
         // Dismissal or failure clears the flag again.
-        switch (action) {
+        switch (index) {
             case 3:
                 HomeActivity.isExternalActivityOpen = true;
                 return;
