@@ -15,27 +15,25 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final int kind;
     public final ActivityHost owner;
 
-    public DismissListener(ActivityHost activityHost, int i10) {
-        this.kind = i10;
-        this.owner = activityHost;
+    public DismissListener(ActivityHost owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i10 = this.kind;
-        ActivityHost activityHost = this.owner;
-        switch (i10) {
+        switch (kind) {
             case 0:
-                CodeScan.showScanAd((CodeScan) activityHost);
+                CodeScan.showScanAd((CodeScan) owner);
                 return;
             case 1:
-                CodeScan.showScanAd((CodeScan) activityHost);
+                CodeScan.showScanAd((CodeScan) owner);
                 return;
             case 2:
-                CodeScan.showScanAd((CodeScan) activityHost);
+                CodeScan.showScanAd((CodeScan) owner);
                 return;
             default:
-                ((ResultActivity) activityHost).analyticsLogger.logEvent("REMOVE_AD_DIALOG_DISMISS", "impulse remove ads dismissed");
+                ((ResultActivity) owner).analyticsLogger.logEvent("REMOVE_AD_DIALOG_DISMISS", "impulse remove ads dismissed");
                 return;
         }
     }

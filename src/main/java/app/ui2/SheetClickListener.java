@@ -11,66 +11,64 @@ public final class SheetClickListener implements View.OnClickListener {
     public final PremiumSheet sheet;
     public final int action;
 
-    public SheetClickListener(PremiumSheet premiumSheet, int i10) {
-        this.action = i10;
-        this.sheet = premiumSheet;
+    public SheetClickListener(PremiumSheet sheet, int action) {
+        this.action = action;
+        this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View view) {
-        int i10 = this.action;
-        PremiumSheet premiumSheet = this.sheet;
-        switch (i10) {
+        switch (action) {
             case 0:
                 // subscriptionSelected must be set before refreshOptions, which reads it to
                 // restyle the option buttons and relabel the buy button.
-                premiumSheet.subscriptionSelected = true;
-                premiumSheet.refreshOptions();
-                premiumSheet.subTagButton.setElevation(10.0f);
-                PremiumSheet.startPurchase(premiumSheet);
+                sheet.subscriptionSelected = true;
+                sheet.refreshOptions();
+                sheet.subTagButton.setElevation(10.0f);
+                PremiumSheet.startPurchase(sheet);
                 return;
             case 1:
-                premiumSheet.subscriptionSelected = false;
-                premiumSheet.lifetimeTagButton.setElevation(10.0f);
-                premiumSheet.refreshOptions();
-                PremiumSheet.startPurchase(premiumSheet);
+                sheet.subscriptionSelected = false;
+                sheet.lifetimeTagButton.setElevation(10.0f);
+                sheet.refreshOptions();
+                PremiumSheet.startPurchase(sheet);
                 return;
             case 2:
-                premiumSheet.subscriptionSelected = true;
-                premiumSheet.refreshOptions();
-                premiumSheet.subTagButton.setElevation(10.0f);
+                sheet.subscriptionSelected = true;
+                sheet.refreshOptions();
+                sheet.subTagButton.setElevation(10.0f);
                 return;
             case 3:
-                premiumSheet.subscriptionSelected = false;
-                premiumSheet.refreshOptions();
-                premiumSheet.lifetimeTagButton.setElevation(10.0f);
+                sheet.subscriptionSelected = false;
+                sheet.refreshOptions();
+                sheet.lifetimeTagButton.setElevation(10.0f);
                 return;
             case 4:
-                premiumSheet.dismiss();
+                sheet.dismiss();
                 return;
             case 5:
-                PremiumSheet.startPurchase(premiumSheet);
+                PremiumSheet.startPurchase(sheet);
                 return;
             case 6:
-                PremiumSheet.startPurchase(premiumSheet);
+                PremiumSheet.startPurchase(sheet);
                 return;
             case 7:
-                PremiumSheet.startPurchase(premiumSheet);
+                PremiumSheet.startPurchase(sheet);
                 return;
             case 8:
-                PremiumSheet.startPurchase(premiumSheet);
+                PremiumSheet.startPurchase(sheet);
                 return;
             case 9:
-                PremiumSheet.startPurchase(premiumSheet);
+                PremiumSheet.startPurchase(sheet);
                 return;
             case 10:
-                PremiumSheet.startPurchase(premiumSheet);
+                PremiumSheet.startPurchase(sheet);
                 return;
             case 11:
-                PremiumSheet.startPurchase(premiumSheet);
+                PremiumSheet.startPurchase(sheet);
                 return;
             default:
-                PremiumSheet.startPurchase(premiumSheet);
+                PremiumSheet.startPurchase(sheet);
                 return;
         }
     }
