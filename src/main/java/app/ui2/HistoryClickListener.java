@@ -111,7 +111,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 activity.showDeleteDialog();
                 break;
             case 7:
-                Intent intent = new Intent(activity.getApplicationContext(), (Class<?>) HomeActivity.class);
+                Intent intent = new Intent(activity.getApplicationContext(), HomeActivity.class);
                 activity.startActivity(intent);
                 // finish() removes history from the back stack, so Back from home does not return
                 // here.
@@ -142,14 +142,14 @@ public final class HistoryClickListener implements View.OnClickListener {
                     for (int i = 0; i < activity.scans.size(); i++) {
                         // An entry counts as selected when its count is 1, and only those entries
                         // are deleted.
-                        if (((EntryHolder) activity.scans.get(i)).count == 1) {
-                            activity.scanDatabase.deleteEntry(((EntryHolder) activity.scans.get(i)).entry);
+                        if (activity.scans.get(i).count == 1) {
+                            activity.scanDatabase.deleteEntry(activity.scans.get(i).entry);
                         }
                     }
                     activity.scans.clear();
                     // The list is reloaded from the database rather than edited in place, so it
                     // matches what the deletion left.
-                    ArrayList history = activity.scanDatabase.getAllEntries();
+                    ArrayList<EntryHolder> history = activity.scanDatabase.getAllEntries();
                     activity.scans.addAll(history);
                     activity.historyAdapter.notifyDataSetChanged();
                     if (activity.scans.isEmpty()) {
@@ -167,7 +167,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     activity.updatePill(false);
                     // Counts are reset to 0 so no entry stays marked after selection mode ends.
                     for (int i2 = 0; i2 < activity.scans.size(); i2++) {
-                        ((EntryHolder) activity.scans.get(i2)).count = 0;
+                        activity.scans.get(i2).count = 0;
                     }
                     activity.historyAdapter.notifyDataSetChanged();
                     Toast.makeText(activity.getApplicationContext(), "Deleted", 0).show();

@@ -30,7 +30,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 if (status == 0) {
                     ResultActivity activity = (ResultActivity) target;
                     activity.textToSpeech.setLanguage(Locale.ENGLISH);
-                    StatusEntry language = (StatusEntry) androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(activity.purchaseManager.getLanguageIndex());
+                    StatusEntry language = androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(activity.purchaseManager.getLanguageIndex());
                     // Codes 1-3 pick Chinese, Japanese or Korean. Every other code stays English.
                     switch (language.code) {
                         case 1:

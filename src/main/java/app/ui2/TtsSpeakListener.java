@@ -34,7 +34,7 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                     // result keeps only the last setLanguage return, so the finally chosen
                     // language alone decides whether speech starts.
                     int result = activity.textToSpeech.setLanguage(Locale.ENGLISH);
-                    StatusEntry language = (StatusEntry) androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(activity.purchaseManager.getLanguageIndex());
+                    StatusEntry language = androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(activity.purchaseManager.getLanguageIndex());
                     switch (language.code) {
                         case 1:
                             result = activity.textToSpeech.setLanguage(Locale.CHINESE);
