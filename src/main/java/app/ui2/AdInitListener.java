@@ -15,9 +15,9 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final int kind;
     public final ContextWrapper context;
 
-    public AdInitListener(ContextWrapper contextWrapper, int kind) {
+    public AdInitListener(ContextWrapper context, int kind) {
         this.kind = kind;
-        this.context = contextWrapper;
+        this.context = context;
     }
 
     @Override

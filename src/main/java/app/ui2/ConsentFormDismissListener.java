@@ -12,20 +12,18 @@ import com.dordero.ocr.textscanner.HomeActivity;
 public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final HomeActivity activity;
 
-    public ConsentFormDismissListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public ConsentFormDismissListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        HomeActivity homeActivity = this.activity;
         // An error is only logged. Ads still start below if consent info allows requests.
         if (formError != null) {
-            boolean externalActivityOpen = HomeActivity.isExternalActivityOpen;
-            Log.w("UMP_CONSENT", String.format("%s: %s", new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}));
+            Log.w("UMP_CONSENT", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
-        if (homeActivity.consentInfo.canRequestAds()) {
-            homeActivity.initAds();
+        if (activity.consentInfo.canRequestAds()) {
+            activity.initAds();
         }
     }
 }

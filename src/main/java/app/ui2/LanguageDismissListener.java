@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.dordero.ocr.textscanner.HomeActivity;
 
-import app.callback2.StatusEntry;
 import app.main.AppController;
 
 /**
@@ -16,26 +15,24 @@ public final class LanguageDismissListener implements DialogInterface.OnDismissL
     public final int action;
     public final HomeActivity activity;
 
-    public LanguageDismissListener(HomeActivity homeActivity, int action) {
+    public LanguageDismissListener(HomeActivity activity, int action) {
         this.action = action;
-        this.activity = homeActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int action = this.action;
-        HomeActivity homeActivity = this.activity;
         switch (action) {
             case 0:
                 // SharedPreferences apply() updates memory at once and disk later. A read of the
                 // same preferences right after sees the new index.
-                AppController appController = homeActivity.preferences;
-                int languageIndex = homeActivity.selectedLanguageIndex;
+                AppController appController = activity.preferences;
+                int languageIndex = activity.selectedLanguageIndex;
                 ((SharedPreferences.Editor) appController.queue).putInt("language", languageIndex);
                 ((SharedPreferences.Editor) appController.queue).apply();
                 // The label is looked up by the stored language value, not by
                 // selectedLanguageIndex directly.
-                homeActivity.languageText.setText(((StatusEntry) androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(homeActivity.preferences.getLanguage())).label);
+                activity.languageText.setText(androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(activity.preferences.getLanguage()).label);
                 return;
             case 1:
                 HomeActivity.isExternalActivityOpen = false;
@@ -44,7 +41,7 @@ public final class LanguageDismissListener implements DialogInterface.OnDismissL
                 HomeActivity.isExternalActivityOpen = false;
                 return;
             default:
-                homeActivity.preferences.setSeenAnnouncement(true);
+                activity.preferences.setSeenAnnouncement(true);
                 return;
         }
     }

@@ -13,15 +13,13 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     public final int action;
     public final HomeActivity activity;
 
-    public PermissionDialogClickListener(HomeActivity homeActivity, int action) {
+    public PermissionDialogClickListener(HomeActivity activity, int action) {
         this.action = action;
-        this.activity = homeActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int action = this.action;
-        HomeActivity homeActivity = this.activity;
         switch (action) {
             case 0:
                 dialogInterface.dismiss();
@@ -30,16 +28,16 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with this app's package name targets its own details
                 // screen. The fragment is null.
-                intent.setData(Uri.fromParts("package", homeActivity.getPackageName(), (String) null));
-                homeActivity.startActivity(intent);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
                 return;
             case 2:
                 dialogInterface.dismiss();
                 return;
             default:
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                settingsIntent.setData(Uri.fromParts("package", homeActivity.getPackageName(), (String) null));
-                homeActivity.startActivity(settingsIntent);
+                settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(settingsIntent);
                 return;
         }
     }

@@ -24,8 +24,8 @@ public final class ProcessingRunnable implements Runnable {
     public final TextView subtitleText;
     public final TextView actionText;
 
-    public ProcessingRunnable(HomeActivity homeActivity, recognition.AdRequestSource ocrClient, image.ImageLoader imageLoader, LottieAnimationView loadingAnimation, LottieAnimationView doneAnimation, ImageView combinedView, TextView headingText, TextView subtitleText, TextView actionText) {
-        this.activity = homeActivity;
+    public ProcessingRunnable(HomeActivity activity, recognition.AdRequestSource ocrClient, image.ImageLoader imageLoader, LottieAnimationView loadingAnimation, LottieAnimationView doneAnimation, ImageView combinedView, TextView headingText, TextView subtitleText, TextView actionText) {
+        this.activity = activity;
         this.ocrClient = ocrClient;
         this.imageLoader = imageLoader;
         this.loadingAnimation = loadingAnimation;
@@ -38,11 +38,10 @@ public final class ProcessingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeActivity homeActivity = this.activity;
         // The dialog becomes cancelable before the task starts, so it can be closed while
         // recognition runs. Both handlers get code 25, and results arrive through the Task
         // listeners.
-        homeActivity.extractingDialog.setCancelable(true);
+        this.activity.extractingDialog.setCancelable(true);
         ((ub.a_2) this.ocrClient).b(this.imageLoader).addOnSuccessListener(new AppHelper(this, 25)).addOnFailureListener(new MultiTypeHandler(this, 25));
     }
 }

@@ -19,8 +19,8 @@ import com.dordero.ocr.textscanner.R;
 public final class RewardListener implements ActivityResultCallback, OnUserEarnedRewardListener {
     public final HomeActivity activity;
 
-    public RewardListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public RewardListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,36 +28,34 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
         // -1 is RESULT_OK. Cancelled or failed results do nothing.
         if (((ActivityResult) obj).getResultCode() == -1) {
             HomeActivity.isExternalActivityOpen = true;
-            HomeActivity homeActivity = this.activity;
-            homeActivity.pendingTempImageType = 20;
-            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropRequest = com.theartofdev.edmodo.cropper.CropImage.activity(homeActivity.cameraImageUri);
+            activity.pendingTempImageType = 20;
+            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropRequest = com.theartofdev.edmodo.cropper.CropImage.activity(activity.cameraImageUri);
             cropRequest.A();
-            cropRequest.start(homeActivity);
+            cropRequest.start(activity);
         }
     }
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         rewardItem.getAmount();
-        HomeActivity homeActivity = this.activity;
         // HomeClickListener cases 9 and 13 set "batch" or "web". Anything other than "batch" takes
         // the web-scan path.
-        if (homeActivity.extractedText.equals("batch")) {
-            homeActivity.sheetDialog.dismiss();
-            Dialog dialog = homeActivity.notificationDialog;
+        if (activity.extractedText.equals("batch")) {
+            activity.sheetDialog.dismiss();
+            Dialog dialog = activity.notificationDialog;
             dialog.setContentView(R.layout.batch_scan_reward_dialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close);
             Button selectImagesButton = (Button) dialog.findViewById(R.id.selectImages);
-            selectImagesButton.setOnClickListener(new HomeClickListener(homeActivity, 6));
-            closeIcon.setOnClickListener(new HomeClickListener(homeActivity, 7));
+            selectImagesButton.setOnClickListener(new HomeClickListener(activity, 6));
+            closeIcon.setOnClickListener(new HomeClickListener(activity, 7));
             dialog.show();
         } else {
-            homeActivity.infoDialog.dismiss();
-            homeActivity.showWebScanDialog();
+            activity.infoDialog.dismiss();
+            activity.showWebScanDialog();
         }
         // A fresh rewarded ad is requested after every reward, whichever path ran.
-        homeActivity.loadRewardedAd();
-        homeActivity.eventLogger.logEvent("REWARD_AD_GRANTED", "user watched rewarded ad and got reward");
+        activity.loadRewardedAd();
+        activity.eventLogger.logEvent("REWARD_AD_GRANTED", "user watched rewarded ad and got reward");
     }
 }

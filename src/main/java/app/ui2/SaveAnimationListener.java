@@ -23,13 +23,13 @@ public final class SaveAnimationListener implements Animator.AnimatorListener {
     public final TextView statusText;
     public final ResultActivity activity;
 
-    public SaveAnimationListener(ResultActivity activity, ConstraintLayout topPanel, ConstraintLayout bottomPanel, TextView statusLabel, InputMethodManager imm, EditText fileNameField) {
+    public SaveAnimationListener(ResultActivity activity, ConstraintLayout panelTop, ConstraintLayout panelBottom, TextView statusText, InputMethodManager inputManager, EditText inputField) {
         this.activity = activity;
-        this.panelTop = topPanel;
-        this.panelBottom = bottomPanel;
-        this.statusText = statusLabel;
-        this.inputManager = imm;
-        this.inputField = fileNameField;
+        this.panelTop = panelTop;
+        this.panelBottom = panelBottom;
+        this.statusText = statusText;
+        this.inputManager = inputManager;
+        this.inputField = inputField;
     }
 
     @Override

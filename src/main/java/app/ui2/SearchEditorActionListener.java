@@ -10,8 +10,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final HomeActivity activity;
     public final InputMethodManager inputMethodManager;
 
-    public SearchEditorActionListener(HomeActivity homeActivity, InputMethodManager inputMethodManager) {
-        this.activity = homeActivity;
+    public SearchEditorActionListener(HomeActivity activity, InputMethodManager inputMethodManager) {
+        this.activity = activity;
         this.inputMethodManager = inputMethodManager;
     }
 
@@ -21,9 +21,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
      */
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        HomeActivity homeActivity = this.activity;
-        this.inputMethodManager.hideSoftInputFromWindow(homeActivity.urlBox.getWindowToken(), 0);
-        HomeActivity.submitWebUrl(homeActivity);
+        this.inputMethodManager.hideSoftInputFromWindow(activity.urlBox.getWindowToken(), 0);
+        HomeActivity.submitWebUrl(activity);
         return false;
     }
 }

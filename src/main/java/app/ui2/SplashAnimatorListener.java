@@ -9,9 +9,9 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
     public final HomeActivity activity;
     public final TextView responseView;
 
-    public SplashAnimatorListener(HomeActivity homeActivity, TextView textView) {
-        this.activity = homeActivity;
-        this.responseView = textView;
+    public SplashAnimatorListener(HomeActivity activity, TextView responseView) {
+        this.activity = activity;
+        this.responseView = responseView;
     }
 
     @Override
@@ -35,9 +35,8 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public final void onAnimationStart(Animator animator) {
-        HomeActivity homeActivity = this.activity;
-        homeActivity.descriptionText.setVisibility(4);
-        homeActivity.languageList.setVisibility(4);
+        this.activity.descriptionText.setVisibility(4);
+        this.activity.languageList.setVisibility(4);
         this.responseView.setVisibility(4);
     }
 }

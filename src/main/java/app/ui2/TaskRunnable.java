@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.dordero.ocr.textscanner.HomeActivity;
 
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.logging.Level;
 
 /**
@@ -31,7 +30,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         int count = 0;
-        int kind = this.kind;
         switch (kind) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.target;
@@ -72,7 +70,6 @@ public final class TaskRunnable implements Runnable {
                         cb.q_2.A(ne.k_2.b, th);
                     }
                     taskQueue = (if_.n_2) this.target;
-                    AtomicIntegerFieldUpdater countUpdater = if_.n_2.i;
                     Runnable next = taskQueue.v();
                     if (next == null) {
                         return;

@@ -19,19 +19,17 @@ public final class WebsiteErrorRunnable implements Runnable {
     public final int option;
     public final DispatchRunnable host;
 
-    public WebsiteErrorRunnable(DispatchRunnable dispatchRunnable, int option) {
+    public WebsiteErrorRunnable(DispatchRunnable host, int option) {
         this.option = option;
-        this.host = dispatchRunnable;
+        this.host = host;
     }
 
     @Override
     public final void run() {
-        int option = this.option;
-        DispatchRunnable dispatchRunnable = this.host;
         switch (option) {
             case 0:
                 // target must be a HomeActivity, or this cast throws.
-                HomeActivity homeActivity = (HomeActivity) dispatchRunnable.target;
+                HomeActivity homeActivity = (HomeActivity) host.target;
                 homeActivity.dialogTitle.setText("Enter Website URL");
                 homeActivity.websiteAnimation.setVisibility(4);
                 homeActivity.webSection.setVisibility(0);
@@ -46,7 +44,7 @@ public final class WebsiteErrorRunnable implements Runnable {
                 androidx.camera.extensions.internal.sessionprocessor.f_2.c(homeActivity.getApplicationContext(), homeActivity.webSection, R.anim.fade_in, 0L);
                 return;
             default:
-                HomeActivity targetActivity = (HomeActivity) dispatchRunnable.target;
+                HomeActivity targetActivity = (HomeActivity) host.target;
                 // Close is re-enabled in both outcomes, before the success check.
                 targetActivity.webScanDialog.setCancelable(true);
                 targetActivity.closeButton.setEnabled(true);
