@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -49,12 +50,11 @@ public final class HistoryRetentionListener implements DialogInterface.OnDismiss
             }
             if (!activity.adPolicy.isAdsEnabled() && activity.adPolicy.getStorageBehaviour() != 999) {
                 int removedCount = activity.scanDatabase.deleteExpired(activity.scanDatabase.currentScans(), activity.adPolicy.getStorageBehaviour());
-                // Zero removals show no toast. Exactly one uses the singular wording. Toast length
-                // 0 is LENGTH_SHORT.
+                // Zero removals show no toast. Exactly one uses the singular wording.
                 if (removedCount == 1) {
-                    Toast.makeText(activity.getApplicationContext(), removedCount + " Item Removed", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), removedCount + " Item Removed", Toast.LENGTH_SHORT).show();
                 } else if (removedCount > 1) {
-                    Toast.makeText(activity.getApplicationContext(), removedCount + " Items Removed", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), removedCount + " Items Removed", Toast.LENGTH_SHORT).show();
                 }
                 // The list is rebuilt from the database so the adapter matches what deleteExpired
                 // left.
@@ -62,18 +62,17 @@ public final class HistoryRetentionListener implements DialogInterface.OnDismiss
                 ArrayList<EntryHolder> entries = activity.scanDatabase.loadAll();
                 activity.scans.addAll(entries);
                 activity.historyAdapter.notifyDataSetChanged();
-                // 4 is INVISIBLE and 0 is VISIBLE. An empty list swaps the delete icon for the
-                // empty-state views.
+                // An empty list swaps the delete icon for the empty-state views.
                 if (activity.scans.isEmpty()) {
-                    activity.deleteMenuIcon.setVisibility(4);
-                    activity.beginScanningButton.setVisibility(0);
-                    activity.emptyTextView.setVisibility(0);
-                    activity.emptyAnimationView.setVisibility(0);
+                    activity.deleteMenuIcon.setVisibility(View.INVISIBLE);
+                    activity.beginScanningButton.setVisibility(View.VISIBLE);
+                    activity.emptyTextView.setVisibility(View.VISIBLE);
+                    activity.emptyAnimationView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.deleteMenuIcon.setVisibility(0);
-                    activity.beginScanningButton.setVisibility(4);
-                    activity.emptyTextView.setVisibility(4);
-                    activity.emptyAnimationView.setVisibility(4);
+                    activity.deleteMenuIcon.setVisibility(View.VISIBLE);
+                    activity.beginScanningButton.setVisibility(View.INVISIBLE);
+                    activity.emptyTextView.setVisibility(View.INVISIBLE);
+                    activity.emptyAnimationView.setVisibility(View.INVISIBLE);
                 }
                 HistoryActivity.selectionMode = false;
                 activity.updatePill(false);

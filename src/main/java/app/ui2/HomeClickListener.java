@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.graphics.Color;
+import android.content.pm.PackageManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,11 +39,10 @@ public final class HomeClickListener implements View.OnClickListener {
         int index = 0;
         switch (action) {
             case 0:
-                // -1 is PERMISSION_DENIED.
-                if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA") == -1) {
+                if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     // Storage permission is checked only below API 29. On newer levels, only the
                     // camera matters.
-                    if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
                         String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
                         // If either permission needs a rationale, a settings dialog replaces the
                         // request. In PermissionDialogClickListener, 3 falls to its default and
@@ -61,7 +62,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // Reached when the camera is denied and storage is granted or not needed.
                     HomeActivity.requestPermissionOrSettings(activity, "android.permission.CAMERA", "Camera Permission Needed", "This permission is needed to take pictures. Please enable in settings.", 101);
                     return;
-                } else if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
                     HomeActivity.requestPermissionOrSettings(activity, "android.permission.WRITE_EXTERNAL_STORAGE", "Storage Permission Needed", "This permission is needed to save and process high quality images. Please enable in settings.", 102);
                     return;
                 } else {
@@ -204,7 +205,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 26:
                 activity.eventLogger.logEvent("CODE_SCAN", "code scanner option selected");
-                if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA") == -1) {
+                if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     HomeActivity.requestPermissionOrSettings(activity, "android.permission.CAMERA", "Camera Permission Needed", "This permission is needed to scan QR and Barcodes. Please enable in settings.", 1101);
                     return;
                 }
@@ -241,8 +242,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 activity.eventLogger.logEvent("BATCH_SCAN", "batch scan option selected");
                 Dialog dialog = activity.sheetDialog;
                 dialog.setContentView(R.layout.watch_ad_dialog);
-                // Color 0 is transparent, so only the layout's own background shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window background lets only the layout's own background show.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The close id comes from a different R class than the buttons. It must resolve
                 // inside watch_ad_dialog, or setOnClickListener below gets null.
                 ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close);

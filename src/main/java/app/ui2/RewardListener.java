@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
@@ -25,8 +27,8 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
 
     @Override
     public final void onActivityResult(Object obj) {
-        // -1 is RESULT_OK. Cancelled or failed results do nothing.
-        if (((ActivityResult) obj).getResultCode() == -1) {
+        // Cancelled or failed results do nothing.
+        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
             HomeActivity.isExternalActivityOpen = true;
             activity.pendingTempImageType = 20;
             com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropRequest = com.theartofdev.edmodo.cropper.CropImage.activity(activity.cameraImageUri);
@@ -44,7 +46,7 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
             activity.sheetDialog.dismiss();
             Dialog dialog = activity.notificationDialog;
             dialog.setContentView(R.layout.batch_scan_reward_dialog);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close);
             Button selectImagesButton = (Button) dialog.findViewById(R.id.selectImages);
             selectImagesButton.setOnClickListener(new HomeClickListener(activity, 6));

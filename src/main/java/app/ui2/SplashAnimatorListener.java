@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.animation.Animator;
 import android.widget.TextView;
 
@@ -31,12 +32,12 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * 4 is INVISIBLE, so the hidden views keep their space while the animation plays.
+     * INVISIBLE keeps the hidden views' space while the animation plays.
      */
     @Override
     public final void onAnimationStart(Animator animator) {
-        this.activity.descriptionText.setVisibility(4);
-        this.activity.languageList.setVisibility(4);
-        this.responseView.setVisibility(4);
+        this.activity.descriptionText.setVisibility(View.INVISIBLE);
+        this.activity.languageList.setVisibility(View.INVISIBLE);
+        this.responseView.setVisibility(View.INVISIBLE);
     }
 }

@@ -43,12 +43,12 @@ public final class TextActionListener implements View.OnClickListener {
             // happens only once text is known to be present.
             case 1:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity.getApplicationContext(), "No Text Found", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.vibrate(activity);
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", 0).show();
+                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 if (textView.getText().toString().length() > 0) {
@@ -66,7 +66,7 @@ public final class TextActionListener implements View.OnClickListener {
             // the user picks the target app each time. Empty text gets a toast instead.
             case 4:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", 0).show();
+                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.vibrate(activity);
@@ -81,7 +81,7 @@ public final class TextActionListener implements View.OnClickListener {
             case 5:
                 activity.vibrate(activity);
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", 0).show();
+                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 if (textView.getText().toString().length() > 0) {
@@ -92,11 +92,11 @@ public final class TextActionListener implements View.OnClickListener {
             case 7:
                 activity.vibrate(activity);
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", 0).show();
+                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 return;
             case 8:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", 0).show();
+                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.vibrate(activity);
@@ -116,7 +116,7 @@ public final class TextActionListener implements View.OnClickListener {
                     try {
                         activity.startActivity(intent3);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", 0).show();
+                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -128,7 +128,7 @@ public final class TextActionListener implements View.OnClickListener {
                     try {
                         activity.startActivity(intent4);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", 0).show();
+                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -140,23 +140,23 @@ public final class TextActionListener implements View.OnClickListener {
                     try {
                         activity.startActivity(intent5);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", 0).show();
+                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
                 return;
             case 12:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity.getApplicationContext(), "No Text Found", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.vibrate(activity);
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", 0).show();
+                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", 0).show();
+                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.vibrate(activity);

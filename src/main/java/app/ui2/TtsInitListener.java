@@ -26,8 +26,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int status) {
         switch (mode) {
             case 0:
-                // 0 is TextToSpeech.SUCCESS. On any other status nothing is configured.
-                if (status == 0) {
+                // On any status other than SUCCESS nothing is configured.
+                if (status == TextToSpeech.SUCCESS) {
                     ResultActivity activity = (ResultActivity) target;
                     activity.textToSpeech.setLanguage(Locale.ENGLISH);
                     StatusEntry language = androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(activity.purchaseManager.getLanguageIndex());
@@ -53,12 +53,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 }
                 break;
             default:
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     ResultFragment fragment = (ResultFragment) target;
                     int result2 = fragment.k.setLanguage(Locale.ENGLISH);
-                    // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. In either case
-                    // fragment.i is left unchanged.
-                    if (result2 != -1 && result2 != -2) {
+                    // With missing data or an unsupported language fragment.i is left unchanged.
+                    if (result2 != TextToSpeech.LANG_MISSING_DATA && result2 != TextToSpeech.LANG_NOT_SUPPORTED) {
                         fragment.i.setEnabled(true);
                     }
                 }

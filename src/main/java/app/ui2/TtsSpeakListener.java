@@ -29,7 +29,7 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
     public final void onInit(int status) {
         switch (mode) {
             case 0:
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     ResultActivity activity = (ResultActivity) target;
                     // result keeps only the last setLanguage return, so the finally chosen
                     // language alone decides whether speech starts.
@@ -51,21 +51,21 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                     }
                     activity.textToSpeech.setSpeechRate(Float.parseFloat(((Preferences) activity.remoteConfigManager.source).getString("SPEECH_RATE")));
                     activity.textToSpeech.setPitch(Float.parseFloat(((Preferences) activity.remoteConfigManager.source).getString("SPEECH_PITCH")));
-                    // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. In either case
-                    // nothing is spoken and no toast appears.
-                    if (result != -1 && result != -2) {
+                    // With missing data or an unsupported language nothing is spoken and no toast
+                    // appears.
+                    if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                         // Queue the text line by line and sentence by sentence.
                         String[] sentences = text.split("\n");
-                        Toast.makeText(activity.getApplicationContext(), "Speaking...", 1).show();
+                        Toast.makeText(activity.getApplicationContext(), "Speaking...", Toast.LENGTH_LONG).show();
                         for (String str : sentences) {
                             // split takes a regex, so the dot is escaped. Unescaped, it would
                             // match every character and leave nothing to speak. For example, "Hi.
                             // Bye\nOk" queues "Hi", " Bye" and "Ok".
                             String[] parts = str.split("\\.");
                             for (String part : parts) {
-                                // Queue mode 1 is QUEUE_ADD, so the pieces play in order after
-                                // anything already queued.
-                                activity.textToSpeech.speak(part, 1, null, "TextScan");
+                                // QUEUE_ADD plays the pieces in order after anything already
+                                // queued.
+                                activity.textToSpeech.speak(part, TextToSpeech.QUEUE_ADD, null, "TextScan");
                             }
                         }
                         break;
@@ -73,15 +73,15 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                 }
                 break;
             default:
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     ResultFragment fragment = (ResultFragment) target;
                     int result2 = fragment.k.setLanguage(Locale.ENGLISH);
-                    if (result2 != -1 && result2 != -2) {
+                    if (result2 != TextToSpeech.LANG_MISSING_DATA && result2 != TextToSpeech.LANG_NOT_SUPPORTED) {
                         fragment.i.setEnabled(true);
-                        // Queue mode 0 is QUEUE_FLUSH, so the whole text replaces whatever is
-                        // being spoken.
-                        fragment.k.speak(text, 0, null);
-                        Toast.makeText(fragment.getContext(), "Speaking...", 1).show();
+                        // QUEUE_FLUSH makes the whole text replace whatever is being
+                        // spoken.
+                        fragment.k.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                        Toast.makeText(fragment.getContext(), "Speaking...", Toast.LENGTH_LONG).show();
                         break;
                     }
                 }
