@@ -5,13 +5,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ui2.AdCallback;
-import app.ui2.AnnotationOptions;
+import app.ui2.HomeInterstitialLoadCallback;
 
 /**
  * Keeps the home screen's loaded interstitial. Mode 0 is the transition ad (AdCallback 3), mode 1
  * the throttled one (AdCallback 4).
  */
-public final class InterstitialLoadListener extends AnnotationOptions {
+public final class InterstitialLoadListener extends HomeInterstitialLoadCallback {
     public final int mode;
 
     public InterstitialLoadListener(HomeActivity homeActivity, int mode) {

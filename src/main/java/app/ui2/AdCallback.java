@@ -12,7 +12,7 @@ import prefs.Preferences;
 
 /**
  * Full-screen ad callback shared by several screens. index decides how owner is cast: 0 and 1 a
- * ScanAdLoadCallback, 2 a ResultAdLoadCallback owning a HistoryActivity, 3 and 4 an AnnotationOptions, 5 a
+ * ScanAdLoadCallback, 2 a ResultAdLoadCallback owning a HistoryActivity, 3 and 4 a HomeInterstitialLoadCallback, 5 a
  * HomeActivity, and anything else a ResultAdLoadCallback owning a ResultActivity.
  */
 public final class AdCallback extends FullScreenContentCallback {
@@ -44,13 +44,13 @@ public final class AdCallback extends FullScreenContentCallback {
         // full-screen ad object is shown only once.
         switch (index) {
             case 3:
-                AnnotationOptions annotationOptions = (AnnotationOptions) owner;
-                annotationOptions.activity.loadInterstitialAd();
+                HomeInterstitialLoadCallback loadCallback = (HomeInterstitialLoadCallback) owner;
+                loadCallback.activity.loadInterstitialAd();
                 HomeActivity.isExternalActivityOpen = false;
                 return;
 
             case 4:
-                AnnotationOptions options = (AnnotationOptions) owner;
+                HomeInterstitialLoadCallback options = (HomeInterstitialLoadCallback) owner;
                 options.activity.interstitialAd = null;
                 options.activity.loadThrottledInterstitialAd();
                 HomeActivity.isExternalActivityOpen = false;
@@ -117,7 +117,7 @@ public final class AdCallback extends FullScreenContentCallback {
                 return;
 
             case 4:
-                AnnotationOptions options = (AnnotationOptions) owner;
+                HomeInterstitialLoadCallback options = (HomeInterstitialLoadCallback) owner;
                 options.activity.interstitialAd = null;
                 HomeActivity.isExternalActivityOpen = false;
                 return;
