@@ -70,7 +70,7 @@ import app.ui2.ProcessingRunnable;
 import app.ui2.RewardListener;
 import home.RewardedLoadListener;
 import app.ui2.SearchEditorActionListener;
-import app.ui2.SplashAnimatorListener;
+import app.ui2.LanguageSavedAnimatorListener;
 import app.ui2.TaskRunnable;
 import image.ImageLoader;
 import androidx.activity.result.ActivityResultLauncher;
@@ -517,8 +517,8 @@ public class HomeActivity extends ActivityHost implements HomeHost {
 
         close.setOnClickListener(new HomeClickListener(this, 5));
 
-        SplashAnimatorListener successListener =
-                new SplashAnimatorListener(this, doneText);
+        LanguageSavedAnimatorListener successListener =
+                new LanguageSavedAnimatorListener(this, doneText);
         success.addAnimatorListener(successListener);
 
         doneText.setOnClickListener(new ActionClickListener(3,this, success));

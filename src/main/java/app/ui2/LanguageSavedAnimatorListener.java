@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.dordero.ocr.textscanner.HomeActivity;
 
-public final class SplashAnimatorListener implements Animator.AnimatorListener {
+public final class LanguageSavedAnimatorListener implements Animator.AnimatorListener {
     public final HomeActivity activity;
-    public final TextView responseView;
+    public final TextView doneText;
 
-    public SplashAnimatorListener(HomeActivity activity, TextView responseView) {
+    public LanguageSavedAnimatorListener(HomeActivity activity, TextView doneText) {
         this.activity = activity;
-        this.responseView = responseView;
+        this.doneText = doneText;
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
         this.activity.descriptionText.setVisibility(View.INVISIBLE);
         this.activity.languageList.setVisibility(View.INVISIBLE);
-        this.responseView.setVisibility(View.INVISIBLE);
+        this.doneText.setVisibility(View.INVISIBLE);
     }
 }
