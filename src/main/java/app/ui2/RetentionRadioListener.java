@@ -15,7 +15,7 @@ public final class RetentionRadioListener implements RadioGroup.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Free users cannot change retention. Any check change logs the attempt, closes the dialog
         // and shows the premium sheet, which is created once, reused, and not shown again while
         // visible.
@@ -38,10 +38,10 @@ public final class RetentionRadioListener implements RadioGroup.OnCheckedChangeL
         // The old button loses its highlight before selectAllButton moves to the new one, so only
         // one option is marked.
         this.activity.selectAllButton.setBackground(ContextCompatHelper.getDrawable(this.activity, R.drawable.clear_back));
-        this.activity.selectAllButton = (RadioButton) this.activity.sortDialog.findViewById(i);
-        String str = this.activity.selectAllButton.getText().toString();
+        this.activity.selectAllButton = (RadioButton) this.activity.sortDialog.findViewById(checkedId);
+        String label = this.activity.selectAllButton.getText().toString();
         // Matching is on the exact button label. Any other label gets the red style.
-        switch (str) {
+        switch (label) {
             case "After 3 Days":
                 this.activity.selectAllButton.setBackground(ContextCompatHelper.getDrawable(this.activity, R.drawable.language_pill_select));
                 return;

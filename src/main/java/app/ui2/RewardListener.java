@@ -26,9 +26,9 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Cancelled or failed results do nothing.
-        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             HomeActivity.isExternalActivityOpen = true;
             activity.pendingTempImageType = 20;
             com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropRequest = com.theartofdev.edmodo.cropper.CropImage.activity(activity.cameraImageUri);

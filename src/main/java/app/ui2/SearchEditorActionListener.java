@@ -20,7 +20,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
      * Returning false leaves the event unconsumed.
      */
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         this.inputMethodManager.hideSoftInputFromWindow(activity.urlBox.getWindowToken(), 0);
         HomeActivity.submitWebUrl(activity);
         return false;

@@ -55,9 +55,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             default:
                 if (status == TextToSpeech.SUCCESS) {
                     ResultFragment fragment = (ResultFragment) target;
-                    int result2 = fragment.k.setLanguage(Locale.ENGLISH);
+                    int result = fragment.k.setLanguage(Locale.ENGLISH);
                     // With missing data or an unsupported language fragment.i is left unchanged.
-                    if (result2 != TextToSpeech.LANG_MISSING_DATA && result2 != TextToSpeech.LANG_NOT_SUPPORTED) {
+                    if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                         fragment.i.setEnabled(true);
                     }
                 }

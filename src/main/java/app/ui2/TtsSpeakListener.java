@@ -57,11 +57,11 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                         // Queue the text line by line and sentence by sentence.
                         String[] sentences = text.split("\n");
                         Toast.makeText(activity.getApplicationContext(), "Speaking...", Toast.LENGTH_LONG).show();
-                        for (String str : sentences) {
+                        for (String sentence : sentences) {
                             // split takes a regex, so the dot is escaped. Unescaped, it would
                             // match every character and leave nothing to speak. For example, "Hi.
                             // Bye\nOk" queues "Hi", " Bye" and "Ok".
-                            String[] parts = str.split("\\.");
+                            String[] parts = sentence.split("\\.");
                             for (String part : parts) {
                                 // QUEUE_ADD plays the pieces in order after anything already
                                 // queued.
@@ -75,8 +75,8 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
             default:
                 if (status == TextToSpeech.SUCCESS) {
                     ResultFragment fragment = (ResultFragment) target;
-                    int result2 = fragment.k.setLanguage(Locale.ENGLISH);
-                    if (result2 != TextToSpeech.LANG_MISSING_DATA && result2 != TextToSpeech.LANG_NOT_SUPPORTED) {
+                    int result = fragment.k.setLanguage(Locale.ENGLISH);
+                    if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                         fragment.i.setEnabled(true);
                         // QUEUE_FLUSH makes the whole text replace whatever is being
                         // spoken.
