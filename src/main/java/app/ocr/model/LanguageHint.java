@@ -35,7 +35,7 @@ public final class LanguageHint extends zbuk implements zbvy {
             case 3:
                 return new LanguageHint();
             case 4:
-                return new ResultBuilder2(2);
+                return new ResultBuilder(2);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

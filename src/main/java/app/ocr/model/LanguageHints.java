@@ -31,7 +31,7 @@ public final class LanguageHints extends zbuk implements zbvy {
             case 3:
                 return new LanguageHints();
             case 4:
-                return new ResultBuilder2(1);
+                return new ResultBuilder(1);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -33,7 +33,7 @@ public final class PageDetail extends zbuk implements zbvy {
                 return zbuk.zbA(DEFAULT_INSTANCE, "", objects);
             }
             case 3: return new PageDetail();
-            case 4: return new ResultBuilder2(DEFAULT_INSTANCE);
+            case 4: return new ResultBuilder(DEFAULT_INSTANCE);
             case 5: return DEFAULT_INSTANCE;
             default: return null;
         }

@@ -25,7 +25,7 @@ public final class ParagraphSet extends zbuk implements zbvy {
                 return zbuk.zbA(DEFAULT_INSTANCE, "", objects);
             }
             case 3: return new ParagraphSet();
-            case 4: return new ResultBuilder2(7, 0);
+            case 4: return new ResultBuilder(7, 0);
             case 5: return DEFAULT_INSTANCE;
             default: return null;
         }

@@ -9,6 +9,22 @@ public final class ResultBuilder extends zbue implements zbvy {
         super(base);
     }
 
+    public ResultBuilder(int opType) {
+        super(
+                opType != 2
+                        ? LanguageHints.getDefaultInstance()
+                        : LanguageHint.getDefaultInstance()
+        );
+    }
+
+    public ResultBuilder(int opType, int variant) {
+        super(
+                opType != 8
+                        ? ParagraphSet.getDefaultInstance()
+                        : ResultDetail.getDefaultInstance()
+        );
+    }
+
     public final void finish() {
         zbn();
         BlockResult.finish((BlockResult) this.zba);

@@ -28,7 +28,7 @@ public final class ResultDetail extends zbuk implements zbvy {
                 return zbuk.zbA(DEFAULT_INSTANCE, "", objects);
             }
             case 3: return new ResultDetail();
-            case 4: return new ResultBuilder2(8, 0);
+            case 4: return new ResultBuilder(8, 0);
             case 5: return DEFAULT_INSTANCE;
             default: return null;
         }

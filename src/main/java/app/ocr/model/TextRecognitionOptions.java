@@ -40,7 +40,7 @@ public final class TextRecognitionOptions extends zbuk implements zbvy {
                       ""
               });
       case 3 -> new TextRecognitionOptions();
-      case 4 -> new ResultBuilder2(DEFAULT_INSTANCE);
+      case 4 -> new ResultBuilder(DEFAULT_INSTANCE);
       case 5 -> DEFAULT_INSTANCE;
       default -> {
         memoizedIsInitialized = (byte) ((input == null) ? 0 : 1);
