@@ -16,71 +16,71 @@ import java.util.ArrayList;
  * refreshes the list.
  */
 public final class HistoryRetentionListener implements DialogInterface.OnDismissListener {
-    public final HistoryActivity activity;
+    public final HistoryActivity historyActivity;
     public final RadioGroup storageRadioGroup;
 
-    public HistoryRetentionListener(HistoryActivity activity, RadioGroup storageRadioGroup) {
-        this.activity = activity;
+    public HistoryRetentionListener(HistoryActivity historyActivity, RadioGroup storageRadioGroup) {
+        this.historyActivity = historyActivity;
         this.storageRadioGroup = storageRadioGroup;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         int checkedRadioButtonId = this.storageRadioGroup.getCheckedRadioButtonId();
-        RadioButton radioButton = (RadioButton) activity.sortDialog.findViewById(checkedRadioButtonId);
-        activity.selectAllButton = radioButton;
+        RadioButton radioButton = (RadioButton) historyActivity.sortDialog.findViewById(checkedRadioButtonId);
+        historyActivity.selectAllButton = radioButton;
         // The branch is picked by the button's visible label. Renaming a label in the layout sends
         // it to the 999 default.
         String label = radioButton.getText().toString();
-        if (!activity.adPolicy.isAdsEnabled()) {
+        if (!historyActivity.adPolicy.isAdsEnabled()) {
             switch (label) {
                 case "After 3 Days":
-                    activity.adPolicy.setStorageBehaviour(3);
+                    historyActivity.adPolicy.setStorageBehaviour(3);
                     break;
                 case "After 7 Days":
-                    activity.adPolicy.setStorageBehaviour(7);
+                    historyActivity.adPolicy.setStorageBehaviour(7);
                     break;
                 case "After 14 Days":
-                    activity.adPolicy.setStorageBehaviour(14);
+                    historyActivity.adPolicy.setStorageBehaviour(14);
                     break;
                 default:
                     // 999 means keep everything. The check below skips deletion for it.
-                    activity.adPolicy.setStorageBehaviour(999);
+                    historyActivity.adPolicy.setStorageBehaviour(999);
                     break;
             }
-            if (!activity.adPolicy.isAdsEnabled() && activity.adPolicy.getStorageBehaviour() != 999) {
-                int removedCount = activity.scanDatabase.deleteExpired(activity.scanDatabase.currentScans(), activity.adPolicy.getStorageBehaviour());
+            if (!historyActivity.adPolicy.isAdsEnabled() && historyActivity.adPolicy.getStorageBehaviour() != 999) {
+                int removedCount = historyActivity.scanDatabase.deleteExpired(historyActivity.scanDatabase.currentScans(), historyActivity.adPolicy.getStorageBehaviour());
                 // Zero removals show no toast. Exactly one uses the singular wording.
                 if (removedCount == 1) {
-                    Toast.makeText(activity.getApplicationContext(), removedCount + " Item Removed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(historyActivity.getApplicationContext(), removedCount + " Item Removed", Toast.LENGTH_SHORT).show();
                 } else if (removedCount > 1) {
-                    Toast.makeText(activity.getApplicationContext(), removedCount + " Items Removed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(historyActivity.getApplicationContext(), removedCount + " Items Removed", Toast.LENGTH_SHORT).show();
                 }
                 // The list is rebuilt from the database so the adapter matches what deleteExpired
                 // left.
-                activity.scans.clear();
-                ArrayList<EntryHolder> entries = activity.scanDatabase.loadAll();
-                activity.scans.addAll(entries);
-                activity.historyAdapter.notifyDataSetChanged();
+                historyActivity.scans.clear();
+                ArrayList<EntryHolder> entries = historyActivity.scanDatabase.loadAll();
+                historyActivity.scans.addAll(entries);
+                historyActivity.historyAdapter.notifyDataSetChanged();
                 // An empty list swaps the delete icon for the empty-state views.
-                if (activity.scans.isEmpty()) {
-                    activity.deleteMenuIcon.setVisibility(View.INVISIBLE);
-                    activity.beginScanningButton.setVisibility(View.VISIBLE);
-                    activity.emptyTextView.setVisibility(View.VISIBLE);
-                    activity.emptyAnimationView.setVisibility(View.VISIBLE);
+                if (historyActivity.scans.isEmpty()) {
+                    historyActivity.deleteMenuIcon.setVisibility(View.INVISIBLE);
+                    historyActivity.beginScanningButton.setVisibility(View.VISIBLE);
+                    historyActivity.emptyTextView.setVisibility(View.VISIBLE);
+                    historyActivity.emptyAnimationView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.deleteMenuIcon.setVisibility(View.VISIBLE);
-                    activity.beginScanningButton.setVisibility(View.INVISIBLE);
-                    activity.emptyTextView.setVisibility(View.INVISIBLE);
-                    activity.emptyAnimationView.setVisibility(View.INVISIBLE);
+                    historyActivity.deleteMenuIcon.setVisibility(View.VISIBLE);
+                    historyActivity.beginScanningButton.setVisibility(View.INVISIBLE);
+                    historyActivity.emptyTextView.setVisibility(View.INVISIBLE);
+                    historyActivity.emptyAnimationView.setVisibility(View.INVISIBLE);
                 }
                 HistoryActivity.selectionMode = false;
-                activity.updatePill(false);
+                historyActivity.updatePill(false);
                 return;
             }
             return;
         }
         // With ads enabled, the dialog choice is ignored and retention is reset to 999.
-        activity.adPolicy.setStorageBehaviour(999);
+        historyActivity.adPolicy.setStorageBehaviour(999);
     }
 }

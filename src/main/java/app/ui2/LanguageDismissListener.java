@@ -13,11 +13,11 @@ import app.main.AppController;
  */
 public final class LanguageDismissListener implements DialogInterface.OnDismissListener {
     public final int action;
-    public final HomeActivity activity;
+    public final HomeActivity homeActivity;
 
-    public LanguageDismissListener(HomeActivity activity, int action) {
+    public LanguageDismissListener(HomeActivity homeActivity, int action) {
         this.action = action;
-        this.activity = activity;
+        this.homeActivity = homeActivity;
     }
 
     @Override
@@ -26,13 +26,13 @@ public final class LanguageDismissListener implements DialogInterface.OnDismissL
             case 0:
                 // SharedPreferences apply() updates memory at once and disk later. A read of the
                 // same preferences right after sees the new index.
-                AppController appController = activity.preferences;
-                int languageIndex = activity.selectedLanguageIndex;
+                AppController appController = homeActivity.preferences;
+                int languageIndex = homeActivity.selectedLanguageIndex;
                 ((SharedPreferences.Editor) appController.queue).putInt("language", languageIndex);
                 ((SharedPreferences.Editor) appController.queue).apply();
                 // The label is looked up by the stored language value, not by
                 // selectedLanguageIndex directly.
-                activity.languageText.setText(androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(activity.preferences.getLanguage()).label);
+                homeActivity.languageText.setText(androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(homeActivity.preferences.getLanguage()).label);
                 return;
             case 1:
                 HomeActivity.isExternalActivityOpen = false;
@@ -41,7 +41,7 @@ public final class LanguageDismissListener implements DialogInterface.OnDismissL
                 HomeActivity.isExternalActivityOpen = false;
                 return;
             default:
-                activity.preferences.setSeenAnnouncement(true);
+                homeActivity.preferences.setSeenAnnouncement(true);
                 return;
         }
     }

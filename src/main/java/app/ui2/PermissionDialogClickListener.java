@@ -11,11 +11,11 @@ import com.dordero.ocr.textscanner.HomeActivity;
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final HomeActivity activity;
+    public final HomeActivity homeActivity;
 
-    public PermissionDialogClickListener(HomeActivity activity, int action) {
+    public PermissionDialogClickListener(HomeActivity homeActivity, int action) {
         this.action = action;
-        this.activity = activity;
+        this.homeActivity = homeActivity;
     }
 
     @Override
@@ -28,16 +28,16 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with this app's package name targets its own details
                 // screen. The fragment is null.
-                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                activity.startActivity(intent);
+                intent.setData(Uri.fromParts("package", homeActivity.getPackageName(), null));
+                homeActivity.startActivity(intent);
                 return;
             case 2:
                 dialogInterface.dismiss();
                 return;
             default:
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                activity.startActivity(settingsIntent);
+                settingsIntent.setData(Uri.fromParts("package", homeActivity.getPackageName(), null));
+                homeActivity.startActivity(settingsIntent);
                 return;
         }
     }

@@ -19,10 +19,10 @@ import com.dordero.ocr.textscanner.R;
  * Handles both the crop-launch result and the rewarded-ad reward for HomeActivity.
  */
 public final class RewardListener implements ActivityResultCallback, OnUserEarnedRewardListener {
-    public final HomeActivity activity;
+    public final HomeActivity homeActivity;
 
-    public RewardListener(HomeActivity activity) {
-        this.activity = activity;
+    public RewardListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
         // Cancelled or failed results do nothing.
         if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             HomeActivity.isExternalActivityOpen = true;
-            activity.pendingTempImageType = 20;
-            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropRequest = com.theartofdev.edmodo.cropper.CropImage.activity(activity.cameraImageUri);
+            homeActivity.pendingTempImageType = 20;
+            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropRequest = com.theartofdev.edmodo.cropper.CropImage.activity(homeActivity.cameraImageUri);
             cropRequest.A();
-            cropRequest.start(activity);
+            cropRequest.start(homeActivity);
         }
     }
 
@@ -42,22 +42,22 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
         rewardItem.getAmount();
         // HomeClickListener cases 9 and 13 set "batch" or "web". Anything other than "batch" takes
         // the web-scan path.
-        if (activity.extractedText.equals("batch")) {
-            activity.sheetDialog.dismiss();
-            Dialog dialog = activity.notificationDialog;
+        if (homeActivity.extractedText.equals("batch")) {
+            homeActivity.sheetDialog.dismiss();
+            Dialog dialog = homeActivity.notificationDialog;
             dialog.setContentView(R.layout.batch_scan_reward_dialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close);
             Button selectImagesButton = (Button) dialog.findViewById(R.id.selectImages);
-            selectImagesButton.setOnClickListener(new HomeClickListener(activity, 6));
-            closeIcon.setOnClickListener(new HomeClickListener(activity, 7));
+            selectImagesButton.setOnClickListener(new HomeClickListener(homeActivity, 6));
+            closeIcon.setOnClickListener(new HomeClickListener(homeActivity, 7));
             dialog.show();
         } else {
-            activity.infoDialog.dismiss();
-            activity.showWebScanDialog();
+            homeActivity.infoDialog.dismiss();
+            homeActivity.showWebScanDialog();
         }
         // A fresh rewarded ad is requested after every reward, whichever path ran.
-        activity.loadRewardedAd();
-        activity.eventLogger.logEvent("REWARD_AD_GRANTED", "user watched rewarded ad and got reward");
+        homeActivity.loadRewardedAd();
+        homeActivity.eventLogger.logEvent("REWARD_AD_GRANTED", "user watched rewarded ad and got reward");
     }
 }

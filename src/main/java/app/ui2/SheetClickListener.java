@@ -8,12 +8,12 @@ import android.view.View;
  * 5 and above all buy whichever option is currently selected.
  */
 public final class SheetClickListener implements View.OnClickListener {
-    public final PremiumSheet sheet;
+    public final PremiumSheet premiumSheet;
     public final int action;
 
-    public SheetClickListener(PremiumSheet sheet, int action) {
+    public SheetClickListener(PremiumSheet premiumSheet, int action) {
         this.action = action;
-        this.sheet = sheet;
+        this.premiumSheet = premiumSheet;
     }
 
     @Override
@@ -22,53 +22,53 @@ public final class SheetClickListener implements View.OnClickListener {
             case 0:
                 // subscriptionSelected must be set before refreshOptions, which reads it to
                 // restyle the option buttons and relabel the buy button.
-                sheet.subscriptionSelected = true;
-                sheet.refreshOptions();
-                sheet.subTagButton.setElevation(10.0f);
-                PremiumSheet.startPurchase(sheet);
+                premiumSheet.subscriptionSelected = true;
+                premiumSheet.refreshOptions();
+                premiumSheet.subTagButton.setElevation(10.0f);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             case 1:
-                sheet.subscriptionSelected = false;
-                sheet.lifetimeTagButton.setElevation(10.0f);
-                sheet.refreshOptions();
-                PremiumSheet.startPurchase(sheet);
+                premiumSheet.subscriptionSelected = false;
+                premiumSheet.lifetimeTagButton.setElevation(10.0f);
+                premiumSheet.refreshOptions();
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             case 2:
-                sheet.subscriptionSelected = true;
-                sheet.refreshOptions();
-                sheet.subTagButton.setElevation(10.0f);
+                premiumSheet.subscriptionSelected = true;
+                premiumSheet.refreshOptions();
+                premiumSheet.subTagButton.setElevation(10.0f);
                 return;
             case 3:
-                sheet.subscriptionSelected = false;
-                sheet.refreshOptions();
-                sheet.lifetimeTagButton.setElevation(10.0f);
+                premiumSheet.subscriptionSelected = false;
+                premiumSheet.refreshOptions();
+                premiumSheet.lifetimeTagButton.setElevation(10.0f);
                 return;
             case 4:
-                sheet.dismiss();
+                premiumSheet.dismiss();
                 return;
             case 5:
-                PremiumSheet.startPurchase(sheet);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             case 6:
-                PremiumSheet.startPurchase(sheet);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             case 7:
-                PremiumSheet.startPurchase(sheet);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             case 8:
-                PremiumSheet.startPurchase(sheet);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             case 9:
-                PremiumSheet.startPurchase(sheet);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             case 10:
-                PremiumSheet.startPurchase(sheet);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             case 11:
-                PremiumSheet.startPurchase(sheet);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
             default:
-                PremiumSheet.startPurchase(sheet);
+                PremiumSheet.startPurchase(premiumSheet);
                 return;
         }
     }

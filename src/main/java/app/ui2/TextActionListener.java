@@ -16,13 +16,13 @@ import com.dordero.ocr.textscanner.CodeScan;
  * construction. The text is read at click time, so later edits to the view are used.
  */
 public final class TextActionListener implements View.OnClickListener {
-    public final CodeScan activity;
+    public final CodeScan codeScan;
     public final int action;
     public final TextView textView;
 
-    public TextActionListener(CodeScan activity, TextView textView, int action) {
+    public TextActionListener(CodeScan codeScan, TextView textView, int action) {
         this.action = action;
-        this.activity = activity;
+        this.codeScan = codeScan;
         this.textView = textView;
     }
 
@@ -35,7 +35,7 @@ public final class TextActionListener implements View.OnClickListener {
                 if (textView.getText().toString().length() > 0) {
                     // Uri.encode escapes the text as a single query value, so "red shoes & socks"
                     // becomes "red%20shoes%20%26%20socks" and cannot add extra parameters.
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?tbm=shop&q=" + Uri.encode(textView.getText().toString()))));
+                    codeScan.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?tbm=shop&q=" + Uri.encode(textView.getText().toString()))));
                     return;
                 }
                 return;
@@ -43,22 +43,22 @@ public final class TextActionListener implements View.OnClickListener {
             // happens only once text is known to be present.
             case 1:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(codeScan.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.vibrate(activity);
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                codeScan.vibrate(codeScan);
+                ((ClipboardManager) codeScan.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
+                Toast.makeText(codeScan, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 if (textView.getText().toString().length() > 0) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?tbm=shop&q=" + Uri.encode(textView.getText().toString()))));
+                    codeScan.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?tbm=shop&q=" + Uri.encode(textView.getText().toString()))));
                     return;
                 }
                 return;
             case 3:
                 if (textView.getText().toString().length() > 0) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.amazon.com/s?k=" + Uri.encode(textView.getText().toString()))));
+                    codeScan.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.amazon.com/s?k=" + Uri.encode(textView.getText().toString()))));
                     return;
                 }
                 return;
@@ -66,45 +66,45 @@ public final class TextActionListener implements View.OnClickListener {
             // the user picks the target app each time. Empty text gets a toast instead.
             case 4:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(codeScan, "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.vibrate(activity);
+                codeScan.vibrate(codeScan);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", textView.getText().toString());
                 intent.setType("text/plain");
-                activity.startActivity(Intent.createChooser(intent, "Share"));
+                codeScan.startActivity(Intent.createChooser(intent, "Share"));
                 return;
             // Codes 5 and 7 copy with no length check, so empty text still replaces the clipboard
             // with an empty clip.
             case 5:
-                activity.vibrate(activity);
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                codeScan.vibrate(codeScan);
+                ((ClipboardManager) codeScan.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
+                Toast.makeText(codeScan, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 if (textView.getText().toString().length() > 0) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?q=" + Uri.encode(textView.getText().toString()))));
+                    codeScan.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/search?q=" + Uri.encode(textView.getText().toString()))));
                     return;
                 }
                 return;
             case 7:
-                activity.vibrate(activity);
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                codeScan.vibrate(codeScan);
+                ((ClipboardManager) codeScan.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
+                Toast.makeText(codeScan, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 return;
             case 8:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(codeScan, "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.vibrate(activity);
+                codeScan.vibrate(codeScan);
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.SEND");
                 intent2.putExtra("android.intent.extra.TEXT", textView.getText().toString());
                 intent2.setType("text/plain");
-                activity.startActivity(Intent.createChooser(intent2, "Share"));
+                codeScan.startActivity(Intent.createChooser(intent2, "Share"));
                 return;
             // Codes 9 to 11 open the text itself as a link when it contains "www" or "http"
             // anywhere. Any other text is ignored silently. The text is parsed as it stands, and
@@ -114,9 +114,9 @@ public final class TextActionListener implements View.OnClickListener {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.setData(Uri.parse(textView.getText().toString()));
                     try {
-                        activity.startActivity(intent3);
+                        codeScan.startActivity(intent3);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(codeScan, "No app found to open the link", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -126,9 +126,9 @@ public final class TextActionListener implements View.OnClickListener {
                     Intent intent4 = new Intent("android.intent.action.VIEW");
                     intent4.setData(Uri.parse(textView.getText().toString()));
                     try {
-                        activity.startActivity(intent4);
+                        codeScan.startActivity(intent4);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(codeScan, "No app found to open the link", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -138,33 +138,33 @@ public final class TextActionListener implements View.OnClickListener {
                     Intent intent5 = new Intent("android.intent.action.VIEW");
                     intent5.setData(Uri.parse(textView.getText().toString()));
                     try {
-                        activity.startActivity(intent5);
+                        codeScan.startActivity(intent5);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(codeScan, "No app found to open the link", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
                 return;
             case 12:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(codeScan.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.vibrate(activity);
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                codeScan.vibrate(codeScan);
+                ((ClipboardManager) codeScan.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
+                Toast.makeText(codeScan, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(codeScan, "No Text Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.vibrate(activity);
+                codeScan.vibrate(codeScan);
                 Intent intent6 = new Intent();
                 intent6.setAction("android.intent.action.SEND");
                 intent6.putExtra("android.intent.extra.TEXT", textView.getText().toString());
                 intent6.setType("text/plain");
-                activity.startActivity(Intent.createChooser(intent6, "Share"));
+                codeScan.startActivity(Intent.createChooser(intent6, "Share"));
                 return;
         }
     }
