@@ -1,10 +1,12 @@
 package app.ui2;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import app.callback2.EntryHolder;
 import com.dordero.ocr.textscanner.HistoryActivity;
 
 import java.util.ArrayList;
@@ -14,25 +16,24 @@ import java.util.ArrayList;
  * refreshes the list.
  */
 public final class HistoryRetentionListener implements DialogInterface.OnDismissListener {
-    public final HistoryActivity activity;
+    public final HistoryActivity historyActivity;
     public final RadioGroup storageRadioGroup;
 
-    public HistoryRetentionListener(HistoryActivity historyActivity, RadioGroup radioGroup) {
-        this.activity = historyActivity;
-        this.storageRadioGroup = radioGroup;
+    public HistoryRetentionListener(HistoryActivity historyActivity, RadioGroup storageRadioGroup) {
+        this.historyActivity = historyActivity;
+        this.storageRadioGroup = storageRadioGroup;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         int checkedRadioButtonId = this.storageRadioGroup.getCheckedRadioButtonId();
-        HistoryActivity historyActivity = this.activity;
         RadioButton radioButton = (RadioButton) historyActivity.sortDialog.findViewById(checkedRadioButtonId);
         historyActivity.selectAllButton = radioButton;
         // The branch is picked by the button's visible label. Renaming a label in the layout sends
         // it to the 999 default.
-        String charSequence = radioButton.getText().toString();
+        String label = radioButton.getText().toString();
         if (!historyActivity.adPolicy.isAdsEnabled()) {
-            switch (charSequence) {
+            switch (label) {
                 case "After 3 Days":
                     historyActivity.adPolicy.setStorageBehaviour(3);
                     break;
@@ -48,32 +49,30 @@ public final class HistoryRetentionListener implements DialogInterface.OnDismiss
                     break;
             }
             if (!historyActivity.adPolicy.isAdsEnabled() && historyActivity.adPolicy.getStorageBehaviour() != 999) {
-                int deleteExpired = historyActivity.scanDatabase.deleteExpired(historyActivity.scanDatabase.currentScans(), historyActivity.adPolicy.getStorageBehaviour());
-                // Zero removals show no toast. Exactly one uses the singular wording. Toast length
-                // 0 is LENGTH_SHORT.
-                if (deleteExpired == 1) {
-                    Toast.makeText(historyActivity.getApplicationContext(), deleteExpired + " Item Removed", 0).show();
-                } else if (deleteExpired > 1) {
-                    Toast.makeText(historyActivity.getApplicationContext(), deleteExpired + " Items Removed", 0).show();
+                int removedCount = historyActivity.scanDatabase.deleteExpired(historyActivity.scanDatabase.currentScans(), historyActivity.adPolicy.getStorageBehaviour());
+                // Zero removals show no toast. Exactly one uses the singular wording.
+                if (removedCount == 1) {
+                    Toast.makeText(historyActivity.getApplicationContext(), removedCount + " Item Removed", Toast.LENGTH_SHORT).show();
+                } else if (removedCount > 1) {
+                    Toast.makeText(historyActivity.getApplicationContext(), removedCount + " Items Removed", Toast.LENGTH_SHORT).show();
                 }
                 // The list is rebuilt from the database so the adapter matches what deleteExpired
                 // left.
                 historyActivity.scans.clear();
-                ArrayList loadAll = historyActivity.scanDatabase.loadAll();
-                historyActivity.scans.addAll(loadAll);
+                ArrayList<EntryHolder> entries = historyActivity.scanDatabase.loadAll();
+                historyActivity.scans.addAll(entries);
                 historyActivity.historyAdapter.notifyDataSetChanged();
-                // 4 is INVISIBLE and 0 is VISIBLE. An empty list swaps the delete icon for the
-                // empty-state views.
+                // An empty list swaps the delete icon for the empty-state views.
                 if (historyActivity.scans.isEmpty()) {
-                    historyActivity.deleteMenuIcon.setVisibility(4);
-                    historyActivity.beginScanningButton.setVisibility(0);
-                    historyActivity.emptyTextView.setVisibility(0);
-                    historyActivity.emptyAnimationView.setVisibility(0);
+                    historyActivity.deleteMenuIcon.setVisibility(View.INVISIBLE);
+                    historyActivity.beginScanningButton.setVisibility(View.VISIBLE);
+                    historyActivity.emptyTextView.setVisibility(View.VISIBLE);
+                    historyActivity.emptyAnimationView.setVisibility(View.VISIBLE);
                 } else {
-                    historyActivity.deleteMenuIcon.setVisibility(0);
-                    historyActivity.beginScanningButton.setVisibility(4);
-                    historyActivity.emptyTextView.setVisibility(4);
-                    historyActivity.emptyAnimationView.setVisibility(4);
+                    historyActivity.deleteMenuIcon.setVisibility(View.VISIBLE);
+                    historyActivity.beginScanningButton.setVisibility(View.INVISIBLE);
+                    historyActivity.emptyTextView.setVisibility(View.INVISIBLE);
+                    historyActivity.emptyAnimationView.setVisibility(View.INVISIBLE);
                 }
                 HistoryActivity.selectionMode = false;
                 historyActivity.updatePill(false);

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.dordero.ocr.textscanner.HomeActivity;
 
-import app.callback2.StatusEntry;
 import app.main.AppController;
 
 /**
@@ -14,17 +13,15 @@ import app.main.AppController;
  */
 public final class LanguageDismissListener implements DialogInterface.OnDismissListener {
     public final int action;
-    public final HomeActivity activity;
+    public final HomeActivity homeActivity;
 
     public LanguageDismissListener(HomeActivity homeActivity, int action) {
         this.action = action;
-        this.activity = homeActivity;
+        this.homeActivity = homeActivity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int action = this.action;
-        HomeActivity homeActivity = this.activity;
         switch (action) {
             case 0:
                 // SharedPreferences apply() updates memory at once and disk later. A read of the
@@ -35,7 +32,7 @@ public final class LanguageDismissListener implements DialogInterface.OnDismissL
                 ((SharedPreferences.Editor) appController.queue).apply();
                 // The label is looked up by the stored language value, not by
                 // selectedLanguageIndex directly.
-                homeActivity.languageText.setText(((StatusEntry) androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(homeActivity.preferences.getLanguage())).label);
+                homeActivity.languageText.setText(androidx.camera.extensions.internal.sessionprocessor.f_2.r().get(homeActivity.preferences.getLanguage()).label);
                 return;
             case 1:
                 HomeActivity.isExternalActivityOpen = false;

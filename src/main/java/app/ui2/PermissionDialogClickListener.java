@@ -11,17 +11,15 @@ import com.dordero.ocr.textscanner.HomeActivity;
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final HomeActivity activity;
+    public final HomeActivity homeActivity;
 
     public PermissionDialogClickListener(HomeActivity homeActivity, int action) {
         this.action = action;
-        this.activity = homeActivity;
+        this.homeActivity = homeActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int action = this.action;
-        HomeActivity homeActivity = this.activity;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
             case 0:
                 dialogInterface.dismiss();
@@ -30,7 +28,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with this app's package name targets its own details
                 // screen. The fragment is null.
-                intent.setData(Uri.fromParts("package", homeActivity.getPackageName(), (String) null));
+                intent.setData(Uri.fromParts("package", homeActivity.getPackageName(), null));
                 homeActivity.startActivity(intent);
                 return;
             case 2:
@@ -38,7 +36,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 return;
             default:
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                settingsIntent.setData(Uri.fromParts("package", homeActivity.getPackageName(), (String) null));
+                settingsIntent.setData(Uri.fromParts("package", homeActivity.getPackageName(), null));
                 homeActivity.startActivity(settingsIntent);
                 return;
         }

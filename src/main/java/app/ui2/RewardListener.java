@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
@@ -17,18 +19,17 @@ import com.dordero.ocr.textscanner.R;
  * Handles both the crop-launch result and the rewarded-ad reward for HomeActivity.
  */
 public final class RewardListener implements ActivityResultCallback, OnUserEarnedRewardListener {
-    public final HomeActivity activity;
+    public final HomeActivity homeActivity;
 
     public RewardListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+        this.homeActivity = homeActivity;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        // -1 is RESULT_OK. Cancelled or failed results do nothing.
-        if (((ActivityResult) obj).getResultCode() == -1) {
+    public final void onActivityResult(Object result) {
+        // Cancelled or failed results do nothing.
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             HomeActivity.isExternalActivityOpen = true;
-            HomeActivity homeActivity = this.activity;
             homeActivity.pendingTempImageType = 20;
             com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder cropRequest = com.theartofdev.edmodo.cropper.CropImage.activity(homeActivity.cameraImageUri);
             cropRequest.A();
@@ -39,14 +40,13 @@ public final class RewardListener implements ActivityResultCallback, OnUserEarne
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         rewardItem.getAmount();
-        HomeActivity homeActivity = this.activity;
         // HomeClickListener cases 9 and 13 set "batch" or "web". Anything other than "batch" takes
         // the web-scan path.
         if (homeActivity.extractedText.equals("batch")) {
             homeActivity.sheetDialog.dismiss();
             Dialog dialog = homeActivity.notificationDialog;
             dialog.setContentView(R.layout.batch_scan_reward_dialog);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close);
             Button selectImagesButton = (Button) dialog.findViewById(R.id.selectImages);
             selectImagesButton.setOnClickListener(new HomeClickListener(homeActivity, 6));

@@ -8,19 +8,17 @@ import android.view.View;
  * 5 and above all buy whichever option is currently selected.
  */
 public final class SheetClickListener implements View.OnClickListener {
-    public final PremiumSheet sheet;
+    public final PremiumSheet premiumSheet;
     public final int action;
 
-    public SheetClickListener(PremiumSheet premiumSheet, int i10) {
-        this.action = i10;
-        this.sheet = premiumSheet;
+    public SheetClickListener(PremiumSheet premiumSheet, int action) {
+        this.action = action;
+        this.premiumSheet = premiumSheet;
     }
 
     @Override
     public final void onClick(View view) {
-        int i10 = this.action;
-        PremiumSheet premiumSheet = this.sheet;
-        switch (i10) {
+        switch (action) {
             case 0:
                 // subscriptionSelected must be set before refreshOptions, which reads it to
                 // restyle the option buttons and relabel the buy button.

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.content.Intent;
 import android.util.Log;
 
@@ -19,22 +20,20 @@ public final class WebsiteErrorRunnable implements Runnable {
     public final int option;
     public final DispatchRunnable host;
 
-    public WebsiteErrorRunnable(DispatchRunnable dispatchRunnable, int option) {
+    public WebsiteErrorRunnable(DispatchRunnable host, int option) {
         this.option = option;
-        this.host = dispatchRunnable;
+        this.host = host;
     }
 
     @Override
     public final void run() {
-        int option = this.option;
-        DispatchRunnable dispatchRunnable = this.host;
         switch (option) {
             case 0:
                 // target must be a HomeActivity, or this cast throws.
-                HomeActivity homeActivity = (HomeActivity) dispatchRunnable.target;
+                HomeActivity homeActivity = (HomeActivity) host.target;
                 homeActivity.dialogTitle.setText("Enter Website URL");
-                homeActivity.websiteAnimation.setVisibility(4);
-                homeActivity.webSection.setVisibility(0);
+                homeActivity.websiteAnimation.setVisibility(View.INVISIBLE);
+                homeActivity.webSection.setVisibility(View.VISIBLE);
                 homeActivity.webSection.setBackground(ContextCompat.getDrawable(homeActivity.getApplicationContext(), R.drawable.search_error_border));
                 homeActivity.hintText.setText("Error Processing Webpage");
                 homeActivity.submitUrlButton.setBackground(ContextCompat.getDrawable(homeActivity.getApplicationContext(), R.drawable.cancel_button));
@@ -46,7 +45,7 @@ public final class WebsiteErrorRunnable implements Runnable {
                 androidx.camera.extensions.internal.sessionprocessor.f_2.c(homeActivity.getApplicationContext(), homeActivity.webSection, R.anim.fade_in, 0L);
                 return;
             default:
-                HomeActivity targetActivity = (HomeActivity) dispatchRunnable.target;
+                HomeActivity targetActivity = (HomeActivity) host.target;
                 // Close is re-enabled in both outcomes, before the success check.
                 targetActivity.webScanDialog.setCancelable(true);
                 targetActivity.closeButton.setEnabled(true);
@@ -63,8 +62,8 @@ public final class WebsiteErrorRunnable implements Runnable {
                 }
                 Log.i("WEBSITE_TEXT", targetActivity.pendingQuery);
                 targetActivity.dialogTitle.setText("Enter Website URL");
-                targetActivity.websiteAnimation.setVisibility(4);
-                targetActivity.webSection.setVisibility(0);
+                targetActivity.websiteAnimation.setVisibility(View.INVISIBLE);
+                targetActivity.webSection.setVisibility(View.VISIBLE);
                 targetActivity.webSection.setBackground(ContextCompat.getDrawable(targetActivity.getApplicationContext(), R.drawable.search_error_border));
                 targetActivity.hintText.setText("Error processing webpage");
                 targetActivity.submitUrlButton.setBackground(ContextCompat.getDrawable(targetActivity.getApplicationContext(), R.drawable.cancel_button));

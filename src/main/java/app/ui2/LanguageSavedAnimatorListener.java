@@ -1,17 +1,18 @@
 package app.ui2;
 
+import android.view.View;
 import android.animation.Animator;
 import android.widget.TextView;
 
 import com.dordero.ocr.textscanner.HomeActivity;
 
-public final class SplashAnimatorListener implements Animator.AnimatorListener {
+public final class LanguageSavedAnimatorListener implements Animator.AnimatorListener {
     public final HomeActivity activity;
-    public final TextView responseView;
+    public final TextView doneText;
 
-    public SplashAnimatorListener(HomeActivity homeActivity, TextView textView) {
-        this.activity = homeActivity;
-        this.responseView = textView;
+    public LanguageSavedAnimatorListener(HomeActivity activity, TextView doneText) {
+        this.activity = activity;
+        this.doneText = doneText;
     }
 
     @Override
@@ -31,13 +32,12 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * 4 is INVISIBLE, so the hidden views keep their space while the animation plays.
+     * INVISIBLE keeps the hidden views' space while the animation plays.
      */
     @Override
     public final void onAnimationStart(Animator animator) {
-        HomeActivity homeActivity = this.activity;
-        homeActivity.descriptionText.setVisibility(4);
-        homeActivity.languageList.setVisibility(4);
-        this.responseView.setVisibility(4);
+        this.activity.descriptionText.setVisibility(View.INVISIBLE);
+        this.activity.languageList.setVisibility(View.INVISIBLE);
+        this.doneText.setVisibility(View.INVISIBLE);
     }
 }
