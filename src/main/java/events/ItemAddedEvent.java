@@ -1,6 +1,6 @@
 package events;
 
-import l6.ImgItem;
+import history.ImgItem;
 
 /** Posted on the EventBus when a saved scan was added. */
 public class ItemAddedEvent {

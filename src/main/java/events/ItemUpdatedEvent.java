@@ -1,6 +1,6 @@
 package events;
 
-import l6.ImgItem;
+import history.ImgItem;
 
 /** Posted on the EventBus when the saved scan at a list position changed. */
 public class ItemUpdatedEvent {

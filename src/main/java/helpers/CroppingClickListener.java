@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import l6.ImgItem;
+import history.ImgItem;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -10,7 +10,7 @@ import com.dordero.ocr.textscanner.RoomDatabase.MyRoomDatabase;
 
 import events.ItemDeletedEvent;
 
-import l6.ImgItem;
+import history.ImgItem;
 
 import org.greenrobot.eventbus.EventBus;
 

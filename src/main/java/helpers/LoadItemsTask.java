@@ -8,7 +8,7 @@ import com.dordero.ocr.textscanner.RoomDatabase.MyRoomDatabase;
 
 import java.util.List;
 
-import l6.ImgItem;
+import history.ImgItem;
 
 /** Reads the saved scans from the database off the main thread, then shows them in MainActivity's list. */
 public class LoadItemsTask extends AsyncTask<Void, Void, List<ImgItem>> {

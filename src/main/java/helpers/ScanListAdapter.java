@@ -12,7 +12,7 @@ import com.dordero.ocr.textscanner.R;
 
 import java.util.List;
 
-import l6.ImgItem;
+import history.ImgItem;
 
 /** The saved-scan list: one row per scan with its title and date. */
 public class ScanListAdapter extends RecyclerView.Adapter<ScanListAdapter.ScanHolder> {

@@ -9,7 +9,7 @@ import com.dordero.ocr.textscanner.MainActivity;
 
 import java.io.File;
 
-import l6.ImgItem;
+import history.ImgItem;
 import listeners.RecyclerItemClickListener;
 
 /** The saved-scan list's item click (kind 18): opens the scan's image in CroppingActivity. */

@@ -27,7 +27,7 @@ import com.dordero.ocr.textscanner.RoomDatabase.MyRoomDatabase;
 import events.ItemAddedEvent;
 import events.ItemUpdatedEvent;
 import helpers.ListSwipeCallback;
-import l6.ImgItem;
+import history.ImgItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import l6.ImgDao;
+import history.ImgDao;
 
 public abstract class  MyRoomDatabase extends RoomDatabase {
 

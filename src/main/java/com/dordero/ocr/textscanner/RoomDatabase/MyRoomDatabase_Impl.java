@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l6.ImgDao;
+import history.ImgDao;
 
 import r1.OpenHelperDelegate;
 

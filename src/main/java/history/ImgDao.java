@@ -1,4 +1,4 @@
-package l6;
+package history;
 
 import android.database.Cursor;
 

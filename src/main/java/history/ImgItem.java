@@ -1,4 +1,4 @@
-package l6;
+package history;
 
 /** One saved scan, a row of imgTable: the cropped image's file and when it was saved. */
 public class ImgItem {
