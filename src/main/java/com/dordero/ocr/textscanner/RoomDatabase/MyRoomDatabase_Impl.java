@@ -19,7 +19,7 @@ import java.util.Set;
 
 import history.ImgDao;
 
-import r1.OpenHelperDelegate;
+import history.OpenHelperDelegate;
 
 public final class MyRoomDatabase_Impl extends MyRoomDatabase {
     public volatile ImgDao _imgDao;

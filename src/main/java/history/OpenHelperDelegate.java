@@ -1,4 +1,4 @@
-package r1;
+package history;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
