@@ -47,6 +47,8 @@ import helpers.LoadItemsTask;
 import helpers.MainClickListener;
 import helpers.MainInterstitialCallback;
 import helpers.MobileAdsInitHandler;
+import helpers.SavedScanClickListener;
+import helpers.SavedScanRefreshListener;
 import helpers.ScanListAdapter;
 
 import java.io.File;
@@ -58,8 +60,6 @@ import java.util.List;
 import java.util.Locale;
 
 import listeners.RecyclerItemClickListener;
-
-import m3.h2_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -172,11 +172,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.green), getResources().getColor(R.color.blue), getResources().getColor(R.color.orange));
 
-        swipeRefreshLayout.setOnRefreshListener(new o4.g_2(12, this));
+        swipeRefreshLayout.setOnRefreshListener(new SavedScanRefreshListener(12, this));
 
         new LoadItemsTask(this).execute();
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new h2_2(18, this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new SavedScanClickListener(18, this)));
 
         // Attach the swipe helper to the list
         new ItemTouchHelper(new ListSwipeCallback(this)).attachToRecyclerView(recyclerView);

@@ -1,4 +1,4 @@
-package m3;
+package helpers;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,11 +13,11 @@ import history.ImgItem;
 import listeners.RecyclerItemClickListener;
 
 /** The saved-scan list's item click (kind 18): opens the scan's image in CroppingActivity. */
-public final class h2_2 implements RecyclerItemClickListener.OnItemClickListener {
+public final class SavedScanClickListener implements RecyclerItemClickListener.OnItemClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public h2_2(int kind, MainActivity activity) {
+    public SavedScanClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
