@@ -66,8 +66,8 @@ import prefs.Preferences;
 import app.callback2.DispatchListener;
 import app.callback2.TaskListener;
 
-import wc.DialogClickListener;
-import wc.ViewClickListener;
+import home.DialogClickListener;
+import home.ViewClickListener;
 
 
 

@@ -1,4 +1,4 @@
-package wc;
+package home;
 
 import android.content.Intent;
 import android.view.View;
