@@ -2,8 +2,8 @@ package helpers;
 
 import com.dordero.ocr.textscanner.CroppingActivity;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.cq;
 
 /** Keeps CroppingActivity's loaded rewarded interstitial; a failed load leaves none. */
 public class CroppingRewardedCallback extends RewardedInterstitialAdLoadCallback {
@@ -14,7 +14,7 @@ public class CroppingRewardedCallback extends RewardedInterstitialAdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(cq rewardedInterstitialAd) {
+    public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
         activity.rewardedAd = rewardedInterstitialAd;
     }
 

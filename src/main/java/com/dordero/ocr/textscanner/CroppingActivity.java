@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.canhub.cropper.CropImageView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.cq;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import helpers.CroppingClickListener;
@@ -32,7 +32,7 @@ import java.io.IOException;
  * When more than one source is present, each one replaces the bitmap, so the last one loaded wins.
  */
 public class CroppingActivity extends AppCompatActivity implements AudienceNetworkAds.InitListener {
-    public cq rewardedAd;
+    public RewardedInterstitialAd rewardedAd;
     public CropImageView cropImageView;
     public TextView titleView;
     public File photoFile = null;
@@ -53,7 +53,7 @@ public class CroppingActivity extends AppCompatActivity implements AudienceNetwo
             AdRequest adRequest = b.build();
 
 
-            cq.a(this, getString(R.string.RewardedinterstitialID), adRequest, new CroppingRewardedCallback(this));
+            RewardedInterstitialAd.load(this, getString(R.string.RewardedinterstitialID), adRequest, new CroppingRewardedCallback(this));
         }
 
     }

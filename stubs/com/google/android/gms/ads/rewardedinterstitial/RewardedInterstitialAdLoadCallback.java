@@ -1,11 +1,10 @@
-// Stand-in for Google Mobile Ads' RewardedInterstitialAdLoadCallback (the ad is the class the code calls cq).
+// Stand-in for Google Mobile Ads' RewardedInterstitialAdLoadCallback.
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.cq;
 
 public abstract class RewardedInterstitialAdLoadCallback {
-    public void onAdLoaded(cq rewardedInterstitialAd) {
+    public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
