@@ -9,17 +9,17 @@ import scan.ResultListener;
 import scanner.RequestManager;
 
 /**
- * CodeScan's frame analyzer: hands each camera frame to the bar-code scanner held in executor,
+ * CodeScan's frame analyzer: hands each camera frame to the bar-code scanner (scanner),
  * passes the codes found to listener, and closes the frame when the scan is done.
  */
 public final class AnalyzerConfig implements ImageAnalysis.Analyzer {
     public ResultListener listener;
     public Object owner;
-    public RequestManager executor;
+    public RequestManager scanner;
 
     @Override
     public final void analyze(@NonNull ImageProxy image) {
         ScanImage input = ScanImage.fromBitmap(image.toBitmap(), image.getImageInfo().getRotationDegrees());
-        executor.process(input).addOnSuccessListener(listener).addOnCompleteListener(task -> image.close());
+        scanner.process(input).addOnSuccessListener(listener).addOnCompleteListener(task -> image.close());
     }
 }

@@ -179,7 +179,7 @@ public class CodeScan extends ActivityHost {
         AnalyzerConfig analyzerConfig = new AnalyzerConfig();
         analyzerConfig.listener = scanner;
         analyzerConfig.owner = this;
-        analyzerConfig.executor = com.bumptech.glide.d_2.x();
+        analyzerConfig.scanner = com.bumptech.glide.d_2.x();
         // The analyzer is installed under the analysis lock, so setting it and starting the worker
         // are seen together. The worker starts only when no analyzer was set before, so binding
         // again does not start a second worker.
