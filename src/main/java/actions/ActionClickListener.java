@@ -23,14 +23,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
         switch (this.kind) {
             case 3:
                 ((LottieAnimationView) this.payload).playAnimation();
                 return;
             default:
-                ((InputMethodManager) this.payload).hideSoftInputFromWindow(homeActivity.urlBox.getWindowToken(), 0);
-                HomeActivity.submitWebUrl(homeActivity);
+                ((InputMethodManager) this.payload).hideSoftInputFromWindow(activity.urlBox.getWindowToken(), 0);
+                HomeActivity.submitWebUrl(activity);
                 return;
         }
     }

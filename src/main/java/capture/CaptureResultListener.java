@@ -1,5 +1,6 @@
 package capture;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -26,29 +27,28 @@ public final class CaptureResultListener implements ActivityResultCallback<Activ
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // -1 is RESULT_OK. A cancelled pick does nothing.
-        if (result.getResultCode() != -1 || result.getData() == null) {
+        // A cancelled pick does nothing.
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
             return;
         }
-        HomeActivity homeActivity = this.activity;
         Intent data = result.getData();
-        homeActivity.recentItems.clear();
+        activity.recentItems.clear();
         try {
             // Several images come as ClipData, a single one as the data uri.
             ClipData clipData = data.getClipData();
             if (clipData != null) {
                 for (int i = 0; i < clipData.getItemCount(); i++) {
-                    homeActivity.recentItems.add(BitmapFactory.decodeStream(homeActivity.getContentResolver().openInputStream(clipData.getItemAt(i).getUri())));
+                    activity.recentItems.add(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(clipData.getItemAt(i).getUri())));
                 }
             } else {
-                homeActivity.recentItems.add(BitmapFactory.decodeStream(homeActivity.getContentResolver().openInputStream(data.getData())));
+                activity.recentItems.add(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(data.getData())));
             }
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
-        homeActivity.pendingAdCount = homeActivity.recentItems.size();
-        homeActivity.pendingSaveCount = 0;
-        homeActivity.showExtractingDialog();
+        activity.pendingAdCount = activity.recentItems.size();
+        activity.pendingSaveCount = 0;
+        activity.showExtractingDialog();
     }
 }

@@ -1,5 +1,6 @@
 package picker;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
@@ -27,14 +28,13 @@ public final class PickerCallback implements ActivityResultCallback<ActivityResu
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // -1 is RESULT_OK. A cancelled pick does nothing.
-        if (result.getResultCode() != -1 || result.getData() == null) {
+        // A cancelled pick does nothing.
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
             return;
         }
-        HomeActivity homeActivity = this.activity;
-        homeActivity.recentItems.clear();
+        activity.recentItems.clear();
         try {
-            ParcelFileDescriptor descriptor = homeActivity.getContentResolver().openFileDescriptor(result.getData().getData(), "r");
+            ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(result.getData().getData(), "r");
             PdfRenderer renderer = new PdfRenderer(descriptor);
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
@@ -43,15 +43,15 @@ public final class PickerCallback implements ActivityResultCallback<ActivityResu
                 bitmap.eraseColor(Color.WHITE);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page.close();
-                homeActivity.recentItems.add(bitmap);
+                activity.recentItems.add(bitmap);
             }
             renderer.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
-        homeActivity.pendingAdCount = homeActivity.recentItems.size();
-        homeActivity.pendingSaveCount = 0;
-        homeActivity.showExtractingDialog();
+        activity.pendingAdCount = activity.recentItems.size();
+        activity.pendingSaveCount = 0;
+        activity.showExtractingDialog();
     }
 }
