@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import image.ImageLoader;
 import recognizer.RecognitionClient;
 
-public class AdRequestSource implements RecognitionClient, ub.a_2 {
+public class AdRequestSource implements RecognitionClient {
     private static final Executor WORKER = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "text-recognition");
         thread.setDaemon(true);
@@ -46,11 +46,6 @@ public class AdRequestSource implements RecognitionClient, ub.a_2 {
             }
         });
         return source.getTask();
-    }
-
-    @Override
-    public Task<ExtractionResult> b(ImageLoader image) {
-        return process(image);
     }
 
     private String recognize(Bitmap bitmap) throws IOException, InterruptedException {

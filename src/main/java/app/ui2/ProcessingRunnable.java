@@ -43,6 +43,6 @@ public final class ProcessingRunnable implements Runnable {
         // recognition runs. Both handlers get code 25, and results arrive through the Task
         // listeners.
         homeActivity.extractingDialog.setCancelable(true);
-        ((ub.a_2) this.ocrClient).b(this.imageLoader).addOnSuccessListener(new AppHelper(this, 25)).addOnFailureListener(new MultiTypeHandler(this, 25));
+        this.ocrClient.process(this.imageLoader).addOnSuccessListener(new AppHelper(this, 25)).addOnFailureListener(new MultiTypeHandler(this, 25));
     }
 }
