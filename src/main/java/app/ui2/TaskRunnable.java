@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         ((Runnable) this.payload).run();
                     } catch (Throwable th) {
-                        cb.q_2.A(ne.k_2.b, th);
+                        cb.q_2.A(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, th);
                     }
                     taskQueue = (if_.n_2) this.target;
                     AtomicIntegerFieldUpdater countUpdater = if_.n_2.i;
