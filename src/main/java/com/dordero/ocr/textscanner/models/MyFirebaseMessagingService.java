@@ -8,14 +8,13 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dordero.ocr.textscanner.R;
 
 import da.NotificationPayload;
 
 import f1.PremiumSheet;
-
-import jc.MessageParser;
 
 import s1.FullScreenCallback;
 
@@ -25,16 +24,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage message) {
         if (message.notification == null) {
             Bundle bundle = message.bundle;
-            if (MessageParser.isNotification(bundle)) {
-                MessageParser parser = new MessageParser(bundle);
+            if (NotificationParams.isNotification(bundle)) {
+                NotificationParams parser = new NotificationParams(bundle);
                 message.notification = new NotificationPayload(parser);
             }
         }
         NotificationPayload notificationPayload = message.notification;
         if (notificationPayload == null) {
             Bundle bundle = message.bundle;
-            if (MessageParser.isNotification(bundle)) {
-                MessageParser parser = new MessageParser(bundle);
+            if (NotificationParams.isNotification(bundle)) {
+                NotificationParams parser = new NotificationParams(bundle);
                 message.notification = new NotificationPayload(parser);
             }
         }

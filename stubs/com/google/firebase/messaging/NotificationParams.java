@@ -1,12 +1,12 @@
-// Stand-in for Firebase Messaging's notification-params parser: reads the notification keys ("gcm.n.*") of a message bundle.
-package jc;
+// Stand-in for Firebase Messaging's NotificationParams: reads the notification keys ("gcm.n.*") of a message bundle.
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public class MessageParser {
+public class NotificationParams {
     public final Bundle bundle;
 
-    public MessageParser(Bundle bundle) {
+    public NotificationParams(Bundle bundle) {
         this.bundle = bundle;
     }
 
