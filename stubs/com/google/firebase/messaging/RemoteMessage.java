@@ -3,13 +3,22 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import da.NotificationPayload;
-
 public class RemoteMessage {
     public final Bundle bundle;
-    public NotificationPayload notification;
+    public Notification notification;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
+    }
+
+    /** Stand-in for RemoteMessage.Notification: the title and body of a message's notification part. */
+    public static class Notification {
+        public final String title;
+        public final String body;
+
+        public Notification(NotificationParams parser) {
+            title = parser.getString("title");
+            body = parser.getString("body");
+        }
     }
 }

@@ -12,8 +12,6 @@ import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dordero.ocr.textscanner.R;
 
-import da.NotificationPayload;
-
 import f1.PremiumSheet;
 
 import s1.FullScreenCallback;
@@ -26,15 +24,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Bundle bundle = message.bundle;
             if (NotificationParams.isNotification(bundle)) {
                 NotificationParams parser = new NotificationParams(bundle);
-                message.notification = new NotificationPayload(parser);
+                message.notification = new RemoteMessage.Notification(parser);
             }
         }
-        NotificationPayload notificationPayload = message.notification;
+        RemoteMessage.Notification notificationPayload = message.notification;
         if (notificationPayload == null) {
             Bundle bundle = message.bundle;
             if (NotificationParams.isNotification(bundle)) {
                 NotificationParams parser = new NotificationParams(bundle);
-                message.notification = new NotificationPayload(parser);
+                message.notification = new RemoteMessage.Notification(parser);
             }
         }
         if (message.notification == null) return;
