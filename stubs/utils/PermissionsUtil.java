@@ -14,7 +14,6 @@ import java.util.List;
 
 import permissions.AfterPermissionGranted;
 import qg.PermissionCallback;
-import qg.PermissionGrant;
 
 public class PermissionsUtil {
     /** The request code that the callers' @AfterPermissionGranted(123) methods wait for. */
@@ -66,8 +65,7 @@ public class PermissionsUtil {
             if (denied.isEmpty()) {
                 for (Method method : receiver.getClass().getDeclaredMethods()) {
                     AfterPermissionGranted after = method.getAnnotation(AfterPermissionGranted.class);
-                    PermissionGrant grant = method.getAnnotation(PermissionGrant.class);
-                    if ((after != null && after.value() == requestCode) || (grant != null && grant.value() == requestCode)) {
+                    if (after != null && after.value() == requestCode) {
                         try {
                             method.setAccessible(true);
                             method.invoke(receiver);

@@ -57,7 +57,7 @@ import androidx.navigation.NavController;
 import com.android.billingclient.api.BillingClient;
 
 import qg.PermissionCallback;
-import qg.PermissionGrant;
+import permissions.AfterPermissionGranted;
 
 import app.libversion.AppHelper;
 
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements PermissionCallback {
     @Override
     public final void onPermissionsGranted() {}
 
-    @PermissionGrant(123)
+    @AfterPermissionGranted(123)
     private void openCamera() {
 
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
