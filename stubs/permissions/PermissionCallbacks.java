@@ -1,7 +1,10 @@
-// Stand-in for EasyPermissions' PermissionCallbacks as ui.MainActivity implements it (the same callbacks as qg.PermissionCallback).
+// Stand-in for EasyPermissions' PermissionCallbacks as HomeFragment and ui.MainActivity implement it.
 package permissions;
 
-import qg.PermissionCallback;
+import java.util.List;
 
-public interface PermissionCallbacks extends PermissionCallback {
+public interface PermissionCallbacks {
+    void onPermissionsGranted();
+
+    void onPermissionsDenied(List<String> permissions);
 }

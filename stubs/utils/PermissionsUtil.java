@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import permissions.AfterPermissionGranted;
-import qg.PermissionCallback;
+import permissions.PermissionCallbacks;
 
 public class PermissionsUtil {
     /** The request code that the callers' @AfterPermissionGranted(123) methods wait for. */
@@ -43,7 +43,7 @@ public class PermissionsUtil {
     }
 
     /**
-     * Tells each receiver that is a PermissionCallback what was granted and denied; when all were
+     * Tells each receiver that implements PermissionCallbacks what was granted and denied; when all were
      * granted, runs the receiver's methods marked for this request code.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
@@ -54,12 +54,12 @@ public class PermissionsUtil {
             }
         }
         for (Object receiver : receivers) {
-            if (receiver instanceof PermissionCallback) {
+            if (receiver instanceof PermissionCallbacks) {
                 if (denied.size() < permissions.length) {
-                    ((PermissionCallback) receiver).onPermissionsGranted();
+                    ((PermissionCallbacks) receiver).onPermissionsGranted();
                 }
                 if (!denied.isEmpty()) {
-                    ((PermissionCallback) receiver).onPermissionsDenied(denied);
+                    ((PermissionCallbacks) receiver).onPermissionsDenied(denied);
                 }
             }
             if (denied.isEmpty()) {

@@ -56,7 +56,7 @@ import androidx.navigation.NavController;
 
 import com.android.billingclient.api.BillingClient;
 
-import qg.PermissionCallback;
+import permissions.PermissionCallbacks;
 import permissions.AfterPermissionGranted;
 
 import app.libversion.AppHelper;
@@ -75,7 +75,7 @@ import y.BillingOptions;
 
 
 
-public class HomeFragment extends Fragment implements PermissionCallback {
+public class HomeFragment extends Fragment implements PermissionCallbacks {
 
     public static final int defaultCode = 0;
     private static final int CAMERA_REQUEST = 2001, GALLERY_REQUEST = 2000,
