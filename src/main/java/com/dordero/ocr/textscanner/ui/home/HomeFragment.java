@@ -33,7 +33,7 @@ import com.dordero.ocr.textscanner.R;
 
 
 import d0.ConfigBuilder;
-import d0.PermissionChecker;
+import utils.PermissionsUtil;
 
 import d8.AdsSettings;
 
@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
     private void openCamera() {
 
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionChecker.hasPermissions(context, permissions)) {
+        if (PermissionsUtil.hasPermissions(context, permissions)) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "TextScan_PIC");
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image to Text");
@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
             startActivityForResult(cameraIntent, CAMERA_REQUEST);
         } else if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == -1
                 && ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
-            if (!PermissionHelper.shouldShowRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) PermissionChecker.requestPermissions((Activity) context, permissions);
+            if (!PermissionHelper.shouldShowRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) PermissionsUtil.requestPermissions((Activity) context, permissions);
             else new AlertDialog.Builder(context).setTitle("Camera & Storage Permissions Needed")
                         .setMessage("Please enable these permissions in settings to use this feature").setPositiveButton("Settings", new DialogClickListener(this, 0))
                         .setNegativeButton("cancel", new DialogClickListener(this, 5)).create().show();
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
 
     @Override
     public final void onPermissionsDenied(List<String> permissions) {
-        if (PermissionChecker.anyPermanentlyDenied((Activity) context, permissions)) {
+        if (PermissionsUtil.somePermissionPermanentlyDenied((Activity) context, permissions)) {
             if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == -1) requestCameraPermission();
             if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) requestStoragePermission();
         }
@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionsUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
