@@ -63,6 +63,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.rs;
 
@@ -179,7 +180,7 @@ public class CodeScan extends ActivityHost {
         AnalyzerConfig analyzerConfig = new AnalyzerConfig();
         analyzerConfig.listener = scanner;
         analyzerConfig.owner = this;
-        analyzerConfig.scanner = com.bumptech.glide.d_2.x();
+        analyzerConfig.scanner = BarcodeScanning.getClient();
         // The analyzer is installed under the analysis lock, so setting it and starting the worker
         // are seen together. The worker starts only when no analyzer was set before, so binding
         // again does not start a second worker.
@@ -432,7 +433,7 @@ public class CodeScan extends ActivityHost {
         providerFuture.addListener(
             new BindRunnable(29, this, providerFuture),
             ContextCompatHelper.getMainExecutor(this));
-        this.recognizer = com.bumptech.glide.d_2.x();
+        this.recognizer = BarcodeScanning.getClient();
         // The banner and both interstitials are set up only when ads are enabled; otherwise the ad
         // frame is removed from layout.
         if (this.appController.isAdsEnabled()) {
