@@ -7,7 +7,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.google.android.gms.internal.ads.u21;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
         RoomOpenHelper callback = new RoomOpenHelper(configuration,
                 new OpenHelperDelegate(this, 1, 1), "d3f7a4f22c0197ebb702a60c5b93b34a", "d53b96e032df773de7c94cfb8e9a0f8d");
         Context context = configuration.context;
-        u21.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String name = configuration.name;
         SupportSQLiteOpenHelper.Configuration config =
                 new SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
