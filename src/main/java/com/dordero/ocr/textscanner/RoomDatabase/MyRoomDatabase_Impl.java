@@ -18,7 +18,6 @@ import java.util.Map;
 import java.util.Set;
 
 import history.ImgDao;
-
 import history.OpenHelperDelegate;
 
 public final class MyRoomDatabase_Impl extends MyRoomDatabase {
