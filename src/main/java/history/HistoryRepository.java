@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 
@@ -73,7 +74,7 @@ public class HistoryRepository extends SQLiteOpenHelper {
      * it deleted.
      */
     public final int deleteExpired(ArrayList<EntryHolder> rows, int days) {
-        long oldest = System.currentTimeMillis() - days * 86400000L;
+        long oldest = System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS;
         int removed = 0;
         for (EntryHolder row : rows) {
             if (Long.parseLong(row.entry.id) < oldest) {
