@@ -55,7 +55,7 @@ import compat.AppDelegate
 import app.tasks.EventAdapter
 import compat.TaskRunnable
 import compatutil.ClockSource
-import compatutil.ObjectUtil
+import androidx.core.util.ObjectsCompat
 import androidx.customview.widget.Openable as ClosableContainer
 import deps.Dependencies
 import dynamicrange.DynamicRangeDefaults
@@ -320,7 +320,7 @@ class MultiTypeHandler : InsetsListener, WidgetCallback, PresenterCallback, Comp
                     applied = insets
                 }
                 // A relayout is requested only when the stored insets actually change.
-                if (!ObjectUtil.areEqual(toolbarLayout.C, applied)) {
+                if (!ObjectsCompat.equals(toolbarLayout.C, applied)) {
                     toolbarLayout.C = applied
                     toolbarLayout.requestLayout()
                 }
