@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import permissions.AfterPermissionGranted;
-import qg.PermissionCallback;
-import qg.PermissionGrant;
+import permissions.PermissionCallbacks;
 
 public class PermissionsUtil {
     /** The request code that the callers' @AfterPermissionGranted(123) methods wait for. */
@@ -44,7 +43,7 @@ public class PermissionsUtil {
     }
 
     /**
-     * Tells each receiver that is a PermissionCallback what was granted and denied; when all were
+     * Tells each receiver that implements PermissionCallbacks what was granted and denied; when all were
      * granted, runs the receiver's methods marked for this request code.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
@@ -55,19 +54,18 @@ public class PermissionsUtil {
             }
         }
         for (Object receiver : receivers) {
-            if (receiver instanceof PermissionCallback) {
+            if (receiver instanceof PermissionCallbacks) {
                 if (denied.size() < permissions.length) {
-                    ((PermissionCallback) receiver).onPermissionsGranted();
+                    ((PermissionCallbacks) receiver).onPermissionsGranted();
                 }
                 if (!denied.isEmpty()) {
-                    ((PermissionCallback) receiver).onPermissionsDenied(denied);
+                    ((PermissionCallbacks) receiver).onPermissionsDenied(denied);
                 }
             }
             if (denied.isEmpty()) {
                 for (Method method : receiver.getClass().getDeclaredMethods()) {
                     AfterPermissionGranted after = method.getAnnotation(AfterPermissionGranted.class);
-                    PermissionGrant grant = method.getAnnotation(PermissionGrant.class);
-                    if ((after != null && after.value() == requestCode) || (grant != null && grant.value() == requestCode)) {
+                    if (after != null && after.value() == requestCode) {
                         try {
                             method.setAccessible(true);
                             method.invoke(receiver);

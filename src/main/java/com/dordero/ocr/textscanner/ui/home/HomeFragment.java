@@ -34,7 +34,7 @@ import com.dordero.ocr.textscanner.R;
 
 
 import d0.ConfigBuilder;
-import d0.PermissionChecker;
+import utils.PermissionsUtil;
 
 import d8.AdsSettings;
 
@@ -57,8 +57,8 @@ import androidx.navigation.NavController;
 
 import com.android.billingclient.api.BillingClient;
 
-import qg.PermissionCallback;
-import qg.PermissionGrant;
+import permissions.PermissionCallbacks;
+import permissions.AfterPermissionGranted;
 
 import app.libversion.AppHelper;
 
@@ -67,8 +67,8 @@ import prefs.Preferences;
 import app.callback2.DispatchListener;
 import app.callback2.TaskListener;
 
-import wc.DialogClickListener;
-import wc.ViewClickListener;
+import home.DialogClickListener;
+import home.ViewClickListener;
 
 
 
@@ -76,7 +76,7 @@ import y.BillingOptions;
 
 
 
-public class HomeFragment extends Fragment implements PermissionCallback {
+public class HomeFragment extends Fragment implements PermissionCallbacks {
 
     public static final int defaultCode = 0;
     private static final int CAMERA_REQUEST = 2001, GALLERY_REQUEST = 2000,
@@ -116,11 +116,11 @@ public class HomeFragment extends Fragment implements PermissionCallback {
     @Override
     public final void onPermissionsGranted() {}
 
-    @PermissionGrant(123)
+    @AfterPermissionGranted(123)
     private void openCamera() {
 
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionChecker.hasPermissions(context, permissions)) {
+        if (PermissionsUtil.hasPermissions(context, permissions)) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "TextScan_PIC");
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image to Text");
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements PermissionCallback {
             startActivityForResult(cameraIntent, CAMERA_REQUEST);
         } else if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
                 && ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-            if (!PermissionHelper.shouldShowRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) PermissionChecker.requestPermissions((Activity) context, permissions);
+            if (!PermissionHelper.shouldShowRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) PermissionsUtil.requestPermissions((Activity) context, permissions);
             else new AlertDialog.Builder(context).setTitle("Camera & Storage Permissions Needed")
                         .setMessage("Please enable these permissions in settings to use this feature").setPositiveButton("Settings", new DialogClickListener(this, 0))
                         .setNegativeButton("cancel", new DialogClickListener(this, 5)).create().show();
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements PermissionCallback {
 
     @Override
     public final void onPermissionsDenied(List<String> permissions) {
-        if (PermissionChecker.anyPermanentlyDenied((Activity) context, permissions)) {
+        if (PermissionsUtil.somePermissionPermanentlyDenied((Activity) context, permissions)) {
             if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) requestCameraPermission();
             if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) requestStoragePermission();
         }
@@ -208,7 +208,7 @@ public class HomeFragment extends Fragment implements PermissionCallback {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionsUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
