@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.graphics.Color;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
@@ -60,7 +59,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 } else {
                     activity.sortDialog.setContentView(R.layout.smart_storage_dialog);
                     // A transparent window background lets the layout's own shape show through.
-                    activity.sortDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    activity.sortDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     TextView done = (TextView) activity.sortDialog.findViewById(R.id.done_text);
                     ImageView close = (ImageView) activity.sortDialog.findViewById(R.id.close);
                     TextView mainText = (TextView) activity.sortDialog.findViewById(R.id.mainText);
@@ -126,17 +125,18 @@ public final class HistoryClickListener implements View.OnClickListener {
                 activity.sortDialog.dismiss();
                 break;
             default:
-                // Outside selection mode this deletes every row of history_table.
+                // Outside selection mode this deletes every row of history_table. Visibility 4 is
+                // View.INVISIBLE and 0 is View.VISIBLE.
                 if (!HistoryActivity.selectionMode) {
                     SQLiteDatabase db = activity.scanDatabase.getWritableDatabase();
                     db.execSQL("DELETE FROM history_table");
                     activity.scans.clear();
                     activity.historyAdapter.notifyDataSetChanged();
-                    Toast.makeText(activity.getApplicationContext(), "Cleared", Toast.LENGTH_SHORT).show();
-                    activity.deleteMenuIcon.setVisibility(View.INVISIBLE);
-                    activity.beginScanningButton.setVisibility(View.VISIBLE);
-                    activity.emptyTextView.setVisibility(View.VISIBLE);
-                    activity.emptyAnimationView.setVisibility(View.VISIBLE);
+                    Toast.makeText(activity.getApplicationContext(), "Cleared", 0).show();
+                    activity.deleteMenuIcon.setVisibility(4);
+                    activity.beginScanningButton.setVisibility(0);
+                    activity.emptyTextView.setVisibility(0);
+                    activity.emptyAnimationView.setVisibility(0);
                     activity.dialogDelete.dismiss();
                 } else {
                     for (int i = 0; i < activity.scans.size(); i++) {
@@ -153,15 +153,15 @@ public final class HistoryClickListener implements View.OnClickListener {
                     activity.scans.addAll(history);
                     activity.historyAdapter.notifyDataSetChanged();
                     if (activity.scans.isEmpty()) {
-                        activity.deleteMenuIcon.setVisibility(View.INVISIBLE);
-                        activity.beginScanningButton.setVisibility(View.VISIBLE);
-                        activity.emptyTextView.setVisibility(View.VISIBLE);
-                        activity.emptyAnimationView.setVisibility(View.VISIBLE);
+                        activity.deleteMenuIcon.setVisibility(4);
+                        activity.beginScanningButton.setVisibility(0);
+                        activity.emptyTextView.setVisibility(0);
+                        activity.emptyAnimationView.setVisibility(0);
                     } else {
-                        activity.deleteMenuIcon.setVisibility(View.VISIBLE);
-                        activity.beginScanningButton.setVisibility(View.INVISIBLE);
-                        activity.emptyTextView.setVisibility(View.INVISIBLE);
-                        activity.emptyAnimationView.setVisibility(View.INVISIBLE);
+                        activity.deleteMenuIcon.setVisibility(0);
+                        activity.beginScanningButton.setVisibility(4);
+                        activity.emptyTextView.setVisibility(4);
+                        activity.emptyAnimationView.setVisibility(4);
                     }
                     HistoryActivity.selectionMode = false;
                     activity.updatePill(false);
@@ -170,7 +170,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                         activity.scans.get(i2).count = 0;
                     }
                     activity.historyAdapter.notifyDataSetChanged();
-                    Toast.makeText(activity.getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "Deleted", 0).show();
                     activity.dialogDelete.dismiss();
                 }
                 break;

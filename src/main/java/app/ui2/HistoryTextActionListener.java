@@ -41,7 +41,7 @@ public final class HistoryTextActionListener implements View.OnClickListener {
                         activity.startActivity(open);
                         activity.renameDialog.dismiss();
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "No app found to open the link", 0).show();
                     }
                 }
                 break;
@@ -53,7 +53,7 @@ public final class HistoryTextActionListener implements View.OnClickListener {
                         activity.startActivity(open2);
                         activity.renameDialog.dismiss();
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "No app found to open the link", 0).show();
                     }
                 }
                 break;
@@ -65,23 +65,23 @@ public final class HistoryTextActionListener implements View.OnClickListener {
                         activity.startActivity(open3);
                         activity.renameDialog.dismiss();
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, "No app found to open the link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "No app found to open the link", 0).show();
                     }
                 }
                 break;
             case 3:
                 // Empty text shows a toast instead of vibrating and copying.
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "No Text Found", 0).show();
                 } else {
                     activity.vibrate(activity);
                     ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                    Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Copied to Clipboard", 0).show();
                 }
                 break;
             case 4:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "No Text Found", 0).show();
                 } else {
                     activity.vibrate(activity);
                     Intent share = new Intent();
@@ -105,11 +105,11 @@ public final class HistoryTextActionListener implements View.OnClickListener {
                 break;
             case 6:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "No Text Found", 0).show();
                 } else {
                     activity.vibrate(activity);
                     ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                    Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Copied to Clipboard", 0).show();
                 }
                 break;
             case 7:
@@ -133,7 +133,7 @@ public final class HistoryTextActionListener implements View.OnClickListener {
                 break;
             case 9:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "No Text Found", 0).show();
                 } else {
                     activity.vibrate(activity);
                     Intent share2 = new Intent();
@@ -148,7 +148,7 @@ public final class HistoryTextActionListener implements View.OnClickListener {
                 // shows.
                 activity.vibrate(activity);
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Copied to Clipboard", 0).show();
                 break;
             case 11:
                 if (textView.getText().toString().length() > 0) {
@@ -165,11 +165,11 @@ public final class HistoryTextActionListener implements View.OnClickListener {
                 // Like action 10, this copies even when the text is empty.
                 activity.vibrate(activity);
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", textView.getText().toString()));
-                Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Copied to Clipboard", 0).show();
                 break;
             default:
                 if (textView.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "No Text Found", 0).show();
                 } else {
                     activity.vibrate(activity);
                     Intent share3 = new Intent();

@@ -148,7 +148,8 @@ public class PremiumSheet extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle has to run before the dialog is created, which is why it sits in onCreate.
-        this.setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Style 0 is the normal dialog style.
+        this.setStyle(0, R.style.CustomBottomSheetDialogTheme);
         this.context = this.getContext();
         this.hostActivity = this.getActivity();
         this.settings = new RemoteConfigManager(this.context);
@@ -286,7 +287,7 @@ public class PremiumSheet extends BottomSheetDialogFragment {
 
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions grant it
             // without a request.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= 33) {
                 ActivityCompat.requestPermissions(this.hostActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1022);
             }
         }

@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.content.pm.PackageManager;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -36,13 +35,14 @@ public final class ResultButtonListener implements View.OnClickListener {
                 break;
             case 1:
                 activity.analyticsLogger.logEvent("TEXT_COPIED", "copy button pressed");
-                // Empty text shows a toast and skips vibration, clipboard and ad.
+                // Empty text shows a toast and skips vibration, clipboard and ad. Toast length 0
+                // is Toast.LENGTH_SHORT.
                 if (activity.resultText.getText().toString().length() == 0) {
-                    Toast.makeText(activity.getApplicationContext(), "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "No Text Found", 0).show();
                 } else {
                     activity.vibrateDevice(activity);
                     ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("TextScan", activity.resultText.getText().toString()));
-                    Toast.makeText(activity, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Copied to Clipboard", 0).show();
                     // The interstitial is shown only to free users and only after a copy has
                     // actually happened.
                     if (activity.purchaseManager.isFreeUser()) {
@@ -56,7 +56,7 @@ public final class ResultButtonListener implements View.OnClickListener {
                 // shared.
                 activity.loadInterstitialAd();
                 if (activity.resultText.getText().toString().length() == 0) {
-                    Toast.makeText(activity, "No Text Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "No Text Found", 0).show();
                 } else {
                     activity.vibrateDevice(activity);
                     Intent intent = new Intent();
@@ -70,10 +70,10 @@ public final class ResultButtonListener implements View.OnClickListener {
                 activity.analyticsLogger.logEvent("TEXT_EXPORT", "exporting text dialog started");
                 activity.loadInterstitialAd();
                 if (activity.resultText.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, "Nothing to Save", Toast.LENGTH_SHORT).show();
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    Toast.makeText(activity, "Nothing to Save", 0).show();
+                } else if (Build.VERSION.SDK_INT >= 29) {
                     activity.showSaveDialog();
-                } else if (ContextCompatHelper.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
+                } else if (ContextCompatHelper.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
                     boolean showRationale = PermissionHelper.shouldShowRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
                     if (showRationale) {
                         new AlertDialog.Builder(activity).setTitle("Storage Permission Needed").setMessage("This permission is needed to export results to device. Please enable in settings.").setPositiveButton("Settings", new PermissionDialogListener(activity, 1)).setNegativeButton("cancel", new PermissionDialogListener(activity, 0)).create().show();

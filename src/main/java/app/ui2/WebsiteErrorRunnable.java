@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.view.View;
 import android.content.Intent;
 import android.util.Log;
 
@@ -32,8 +31,8 @@ public final class WebsiteErrorRunnable implements Runnable {
                 // target must be a HomeActivity, or this cast throws.
                 HomeActivity homeActivity = (HomeActivity) host.target;
                 homeActivity.dialogTitle.setText("Enter Website URL");
-                homeActivity.websiteAnimation.setVisibility(View.INVISIBLE);
-                homeActivity.webSection.setVisibility(View.VISIBLE);
+                homeActivity.websiteAnimation.setVisibility(4);
+                homeActivity.webSection.setVisibility(0);
                 homeActivity.webSection.setBackground(ContextCompat.getDrawable(homeActivity.getApplicationContext(), R.drawable.search_error_border));
                 homeActivity.hintText.setText("Error Processing Webpage");
                 homeActivity.submitUrlButton.setBackground(ContextCompat.getDrawable(homeActivity.getApplicationContext(), R.drawable.cancel_button));
@@ -62,8 +61,8 @@ public final class WebsiteErrorRunnable implements Runnable {
                 }
                 Log.i("WEBSITE_TEXT", targetActivity.pendingQuery);
                 targetActivity.dialogTitle.setText("Enter Website URL");
-                targetActivity.websiteAnimation.setVisibility(View.INVISIBLE);
-                targetActivity.webSection.setVisibility(View.VISIBLE);
+                targetActivity.websiteAnimation.setVisibility(4);
+                targetActivity.webSection.setVisibility(0);
                 targetActivity.webSection.setBackground(ContextCompat.getDrawable(targetActivity.getApplicationContext(), R.drawable.search_error_border));
                 targetActivity.hintText.setText("Error processing webpage");
                 targetActivity.submitUrlButton.setBackground(ContextCompat.getDrawable(targetActivity.getApplicationContext(), R.drawable.cancel_button));
