@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import app.callback2.EntryHolder;
-import app.callback2.HistoryEntry;
 
 /**
  * The scan history: table history_table, one row per HistoryEntry, listed newest first.

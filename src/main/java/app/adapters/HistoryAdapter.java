@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback2.EntryHolder;
+import history.EntryHolder;
 
 import com.dordero.ocr.textscanner.HistoryActivity;
 import com.dordero.ocr.textscanner.R;

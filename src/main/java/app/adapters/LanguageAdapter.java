@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback2.StatusEntry;
 
 import com.dordero.ocr.textscanner.R;
 

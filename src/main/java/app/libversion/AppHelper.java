@@ -33,7 +33,7 @@ import app.billing.BillingListener;
 import com.android.billingclient.api.BillingResult;
 import app.billing.BillingStateListener;
 import app.billing.PurchasesListener;
-import app.callback2.HistoryEntry;
+import history.HistoryEntry;
 import app.camera.QuirkSet;
 import app.chain.FutureChain;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;

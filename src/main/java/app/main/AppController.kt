@@ -29,7 +29,7 @@ import androidx.core.util.Preconditions
 import com.google.android.gms.internal.play_billing.a_2
 import androidx.camera.core.concurrent.CameraCoordinator
 import destinations.DestinationNames
-import app.callback2.DispatchListener
+import app.callback.DispatchListener
 import app.libversion.AppHelper
 import androidx.camera.core.DynamicRange
 import imaging.ImageReaderHolder

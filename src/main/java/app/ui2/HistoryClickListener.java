@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.callback2.EntryHolder;
+import history.EntryHolder;
 import com.dordero.ocr.textscanner.HistoryActivity;
 import com.dordero.ocr.textscanner.HomeActivity;
 import com.dordero.ocr.textscanner.R;

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import app.callback2.EntryHolder;
+import history.EntryHolder;
 import com.dordero.ocr.textscanner.HistoryActivity;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
-import app.callback2.StatusEntry;
+import app.adapters.StatusEntry;
 import com.dordero.ocr.textscanner.ResultActivity;
 import com.dordero.ocr.textscanner.ui.result.ResultFragment;
 import prefs.Preferences;

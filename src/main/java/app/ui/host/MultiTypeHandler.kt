@@ -25,7 +25,7 @@ import app.ui.base.SubMenuModel
 import app.main.AppController
 import boundary.BoundaryCasts
 import cache.LruStore
-import app.callback2.DispatchListener
+import app.callback.DispatchListener
 import camera.AnalysisUseCase
 import camera.CameraError
 import cameracore.AnalysisConfig

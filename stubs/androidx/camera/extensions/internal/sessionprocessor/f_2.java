@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
 
-import app.callback2.StatusEntry;
+import app.adapters.StatusEntry;
 import defaults.Defaults;
 import recognition.AdRequestSource;
 

@@ -99,7 +99,7 @@ import scan.ResultListener;
 
 import history.HistoryRepository;
 
-import app.callback2.HistoryEntry;
+import history.HistoryEntry;
 
 import support.CompleterTask;
 import app.config.RemoteConfigManager;

@@ -27,7 +27,7 @@ import app.adapters.HistorySelectionHost;
 
 import appbar.AppBarOffsetListener;
 
-import app.callback2.EntryHolder;
+import history.EntryHolder;
 
 import app.tasks.ActivityHost;
 

@@ -74,7 +74,7 @@ import app.ui2.LanguageSavedAnimatorListener;
 import app.ui2.TaskRunnable;
 import image.ImageLoader;
 import androidx.activity.result.ActivityResultLauncher;
-import app.callback2.StatusEntry;
+import app.adapters.StatusEntry;
 import permission.PermissionHelper;
 import picker.PickerCallback;
 import recognition.AdRequestSource;

@@ -58,7 +58,7 @@ import app.ui2.ResultAdLoadCallback;
 
 import history.HistoryRepository;
 
-import app.callback2.HistoryEntry;
+import history.HistoryEntry;
 
 import app.result.actions.ResultActionListener;
 

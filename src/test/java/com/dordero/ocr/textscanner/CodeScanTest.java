@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.callback2.EntryHolder;
+import history.EntryHolder;
 import history.HistoryRepository;
 
 /** The code scanner (issue 15): opening it, live and gallery scans, the flashlight, the dialog actions. */

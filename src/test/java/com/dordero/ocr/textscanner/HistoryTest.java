@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.callback2.EntryHolder;
-import app.callback2.HistoryEntry;
+import history.EntryHolder;
+import history.HistoryEntry;
 import app.main.AppController;
 
 import history.HistoryRepository;

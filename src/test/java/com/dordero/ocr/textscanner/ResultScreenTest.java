@@ -20,8 +20,8 @@ import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.callback2.EntryHolder;
-import app.callback2.HistoryEntry;
+import history.EntryHolder;
+import history.HistoryEntry;
 import app.main.AppController;
 
 import com.google.ads.mediation.admob.AdMobAdapter;

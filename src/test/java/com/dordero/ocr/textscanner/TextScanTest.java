@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import app.callback2.EntryHolder;
+import history.EntryHolder;
 import history.HistoryRepository;
 
 /** Issue 11: text from a camera photo, a gallery image, a shared image, a batch of images and a PDF. */

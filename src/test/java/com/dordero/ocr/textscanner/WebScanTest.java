@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import app.callback2.EntryHolder;
+import history.EntryHolder;
 import history.HistoryRepository;
 
 /** Issue 12: the paragraphs of a web page, fetched from a server on this machine. */

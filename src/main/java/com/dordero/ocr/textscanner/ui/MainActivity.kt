@@ -41,7 +41,7 @@ import app.libversion.AppHelper as PurchaseUpdateListener
 import app.libversion.AppHelper
 import prefs.Preferences
 import com.google.android.gms.tasks.OnCompleteListener
-import app.callback2.TaskListener
+import app.callback.TaskListener
 import utils.ConfigSettings
 import utils.PermissionsUtil
 

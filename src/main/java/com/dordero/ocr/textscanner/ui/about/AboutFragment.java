@@ -17,7 +17,7 @@ import app.tasks.ClickListener;
 
 import prefs.Preferences;
 
-import app.callback2.TaskListener;
+import app.callback.TaskListener;
 
 public class AboutFragment extends Fragment {
 

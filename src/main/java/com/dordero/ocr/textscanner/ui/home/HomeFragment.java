@@ -64,8 +64,8 @@ import app.libversion.AppHelper;
 
 import prefs.Preferences;
 
-import app.callback2.DispatchListener;
-import app.callback2.TaskListener;
+import app.callback.DispatchListener;
+import app.callback.TaskListener;
 
 import wc.DialogClickListener;
 import wc.ViewClickListener;

@@ -14,8 +14,8 @@ import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
 import com.dordero.ocr.textscanner.R;
 
-import app.callback2.DispatchListener;
-import app.callback2.TaskListener;
+import app.callback.DispatchListener;
+import app.callback.TaskListener;
 import app.ui2.TtsInitListener;
 import app.ui2.TtsSpeakListener;
 import app.vision.TaskDispatcher;

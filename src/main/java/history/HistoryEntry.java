@@ -1,4 +1,4 @@
-package app.callback2;
+package history;
 
 /**
  * One row of the history: id is the time of the scan in ms, type is Document, URL, Product or

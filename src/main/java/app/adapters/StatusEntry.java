@@ -1,4 +1,4 @@
-package app.callback2;
+package app.adapters;
 
 public final class StatusEntry {
     public final String label;

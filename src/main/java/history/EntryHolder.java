@@ -1,4 +1,4 @@
-package app.callback2;
+package history;
 
 /**
  * No constructor: count starts at 0 and entry at null until set.
