@@ -23,8 +23,6 @@ public final class TaskListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        int kind = this.kind;
-        Object target = this.target;
         // Every kind outside 0 to 4 goes to default, where target must be a CancellableContinuation.
         switch (kind) {
             case 0:

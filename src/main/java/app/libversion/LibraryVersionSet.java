@@ -38,7 +38,6 @@ public final class LibraryVersionSet {
 
     public final String describe() {
         boolean isEmpty;
-        AppHelper registry = this.registry;
         synchronized ((Set) registry.delegate) {
             isEmpty = Collections.unmodifiableSet((Set) registry.delegate).isEmpty();
         }
