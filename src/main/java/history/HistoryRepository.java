@@ -9,8 +9,6 @@ import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 
-import app.callback2.EntryHolder;
-import app.callback2.HistoryEntry;
 
 /**
  * The scan history: table history_table, one row per HistoryEntry, listed newest first.
