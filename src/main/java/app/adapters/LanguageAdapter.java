@@ -17,8 +17,8 @@ import compat.ContextCompatHelper;
 import java.util.List;
 
 /**
- * An entry's done flag marks the chosen language. LanguageViewHolder keeps at most one entry done
- * by clearing the previous one first.
+ * An entry's selected flag marks the chosen language. LanguageViewHolder keeps at most one entry
+ * selected by clearing the previous one first.
  */
 public final class LanguageAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -37,7 +37,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         viewHolder.languageButton.setText(entry.label);
         // Both branches set the check state and background, because a recycled view keeps whatever
         // the previous item set.
-        if (entry.done) {
+        if (entry.selected) {
             viewHolder.languageButton.setChecked(true);
             viewHolder.itemLayout.setBackground(ContextCompatHelper.getDrawable(this.context, R.drawable.language_pill_select));
         } else {

@@ -23,10 +23,10 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder implements
         int position = getAdapterPosition();
         String language = this.languageButton.getText().toString();
         HomeActivity activity = (HomeActivity) this.homeHost;
-        activity.availableLanguages.get(activity.selectedLanguageIndex).done = false;
+        activity.availableLanguages.get(activity.selectedLanguageIndex).selected = false;
         activity.languageAdapter.notifyItemChanged(activity.selectedLanguageIndex);
         activity.selectedLanguageIndex = position;
-        activity.availableLanguages.get(position).done = true;
+        activity.availableLanguages.get(position).selected = true;
         activity.languageAdapter.notifyItemChanged(activity.selectedLanguageIndex);
         activity.descriptionText.setText(language);
     }

@@ -3,12 +3,12 @@ package app.adapters;
 public final class StatusEntry {
     public final String label;
     public final int code;
-    public boolean done;
+    public boolean selected;
 
     public StatusEntry(int code, String label) {
         this.code = code;
         this.label = label;
-        // Every entry starts not done; done is the only field that can change later.
-        done = false;
+        // Every entry starts not selected; selected is the only field that can change later.
+        selected = false;
     }
 }

@@ -483,7 +483,7 @@ public class HomeActivity extends ActivityHost implements HomeHost {
         descriptionText.setText(
                 availableLanguages.get(selectedLanguageIndex).label);
 
-        availableLanguages.get(selectedLanguageIndex).done = true;
+        availableLanguages.get(selectedLanguageIndex).selected = true;
 
         StatusEntry selectedEntry =
                 f_2.r().get(preferences.getLanguageIndex());
