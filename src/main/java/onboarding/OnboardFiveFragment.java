@@ -42,8 +42,8 @@ public class OnboardFiveFragment extends Fragment {
         context = getContext();
         activity = getActivity();
         tracker = new AnalyticsLogger(context, 22);
-        SharedPreferences prefs = context.getSharedPreferences("com.dordero.ocr.textscanner.settings", Context.MODE_PRIVATE);
-        SharedPreferences adPrefs = context.getSharedPreferences("com.dordero.ocr.textscanner.adsettings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("com.dordero.ocr.textscanner.settings", 0);
+        SharedPreferences adPrefs = context.getSharedPreferences("com.dordero.ocr.textscanner.adsettings", 0);
         prefs.edit();
         adPrefs.edit();
     }
