@@ -92,15 +92,14 @@ class AppController : OnCancelListener, BillingListener {
             this.context = context
             var intent: Intent?
             if (context is Activity) {
-                val activity = this.context as Context
-                intent = Intent(activity, activity.javaClass)
+                intent = Intent(context, context.javaClass)
             } else {
                 intent = context.packageManager.getLaunchIntentForPackage((this.context as Context).packageName)
                 if (intent == null) {
                     intent = Intent()
                 }
             }
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             target = intent
             queue = ArrayList<Any?>()
         } else {
@@ -315,7 +314,7 @@ class AppController : OnCancelListener, BillingListener {
         (context as View).clearAnimation()
         (target as ViewGroup).endViewTransition(context as View)
         (store as i_2).a()
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animation from operation " + (queue as p1_2) + " has been cancelled.")
         }
     }
