@@ -384,7 +384,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
 
         WindowInsetsCompat delegate = insets;
         Insets insetsIgnoringVisibility = delegate.getInsets(7);
-        Insets ime = delegate.getInsets(32);
+        Insets mandatoryGestureInsets = delegate.getInsets(32);
         SheetBehavior behavior = (SheetBehavior) sheetBinding.behavior;
         behavior.w = insetsIgnoringVisibility.top;
         boolean isLayoutRtl = ViewUtils.isRtl(view);
@@ -439,7 +439,7 @@ public final class MultiTaskHandler implements ServiceCallback, SurfaceSource, S
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (sheetBinding.handleGestureInsets) {
-            behavior.m = ime.bottom;
+            behavior.m = mandatoryGestureInsets.bottom;
         }
         // J runs only when the bottom inset or gesture insets were applied.
         if (z || sheetBinding.handleGestureInsets) {
